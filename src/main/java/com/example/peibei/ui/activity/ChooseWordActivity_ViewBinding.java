@@ -1,0 +1,63 @@
+package com.example.peibei.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.peibei.R;
+
+public class ChooseWordActivity_ViewBinding implements Unbinder {
+  private ChooseWordActivity target;
+
+  private View view7f090222;
+
+  private View view7f0904c8;
+
+  @UiThread
+  public ChooseWordActivity_ViewBinding(ChooseWordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChooseWordActivity_ViewBinding(final ChooseWordActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rv_cate = Utils.findRequiredViewAsType(source, R.id.rv_cate, "field 'rv_cate'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
+    view7f090222 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'save'");
+    view7f0904c8 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.save();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ChooseWordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_cate = null;
+
+    view7f090222.setOnClickListener(null);
+    view7f090222 = null;
+    view7f0904c8.setOnClickListener(null);
+    view7f0904c8 = null;
+  }
+}
