@@ -1,0 +1,7 @@
+package com.belbenia.common.bean;
+
+import lombok.Data;
+
+@Data
+public class Banner {
+}
