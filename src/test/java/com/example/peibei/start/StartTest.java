@@ -1,0 +1,136 @@
+package com.example.peibei.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+
+import com.belbenia.common.util.SPUtils;
+import com.example.peibei.AppTestBase;
+import com.example.peibei.R;
+import com.example.peibei.ui.activity.LoginActivity;
+import com.example.peibei.ui.activity.MainActivity;
+import com.example.peibei.ui.activity.SplashActivity;
+import com.example.peibei.ui.fragment.ChatFragment;
+import com.example.peibei.ui.fragment.HomeFragmentThree;
+import com.example.peibei.ui.fragment.MeFragment;
+import com.example.peibei.ui.fragment.SquareFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.Member;
+
+public class StartTest extends AppTestBase {
+
+    /** The splash counts down and opens the main screen, as the launcher start does. */
+    static MainActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.container && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void firstStartAsksForTheAgreementOnceThenShowsHome() {
+        MainActivity main = startApp();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        assertNull(shown(main));
+        agreement.findViewById(R.id.bt_agree).performClick();
+        idle();
+        assertFalse(agreement.isShowing());
+        assertTrue(shown(main) instanceof HomeFragmentThree);
+        assertTrue(new SPUtils(main, "token").getBoolean("userAgreement"));
+
+        ShadowDialog.reset();
+        MainActivity again = startApp();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertTrue(shown(again) instanceof HomeFragmentThree);
+    }
+
+    @Test
+    public void loggedInStartLoadsTheMemberAndEveryTabShowsItsScreen() {
+        SPUtils sp = new SPUtils(RuntimeEnvironment.getApplication(), "token");
+        sp.putBoolean("userAgreement", true);
+        Member m = loggedIn("13800000011");
+        sp.putLong("mid", 0);
+        m.identityBool = true;
+        MainActivity main = startApp();
+        assertEquals(m.id, sp.getLong("mid"));
+        assertTrue(sp.getBoolean("identity"));
+        assertEquals(m.autoId, sp.getInt("autoId"));
+
+        main.findViewById(R.id.circle_btn).performClick();
+        idle();
+        assertTrue(shown(main) instanceof SquareFragment);
+        main.findViewById(R.id.chat_btn).performClick();
+        idle();
+        assertTrue(shown(main) instanceof ChatFragment);
+        main.findViewById(R.id.me_btn).performClick();
+        idle();
+        assertTrue(shown(main) instanceof MeFragment);
+        main.findViewById(R.id.home_btn).performClick();
+        idle();
+        assertTrue(shown(main) instanceof HomeFragmentThree);
+
+        main.findViewById(R.id.cart_btn).performClick();
+        idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ll_send_order));
+    }
+
+    @Test
+    public void publishWithoutLoginOpensLoginAndBackTwiceExits() {
+        new SPUtils(RuntimeEnvironment.getApplication(), "token").putBoolean("userAgreement", true);
+        MainActivity main = startApp();
+        main.findViewById(R.id.cart_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        } catch (SecurityException exited) {
+            assertEquals("exit 0", exited.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(main.isFinishing());
+    }
+}
