@@ -38,7 +38,7 @@ import stubserver.Member;
 public class StartTest extends AppTestBase {
 
     /** The splash counts down and opens the main screen, as the launcher start does. */
-    static MainActivity startApp() {
+    public static MainActivity startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -48,7 +48,7 @@ public class StartTest extends AppTestBase {
         return main;
     }
 
-    static Fragment shown(MainActivity main) {
+    public static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.container && !f.isHidden()) return f;
         }
