@@ -84,6 +84,7 @@ public class StartTest extends AppTestBase {
         assertEquals(m.id, sp.getLong("mid"));
         assertTrue(sp.getBoolean("identity"));
         assertEquals(m.autoId, sp.getInt("autoId"));
+        assertEquals("false", sp.getString("zfbOpenId"));
 
         main.findViewById(R.id.circle_btn).performClick();
         idle();
