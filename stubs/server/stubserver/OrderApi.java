@@ -105,7 +105,7 @@ public class OrderApi {
             List<Po> list = new ArrayList<>();
             for (Po p : live()) {
                 if (!blank(cat) && !cat.trim().equals(String.valueOf(p.categoryId))) continue;
-                if ("0".equals(type) && !(blank(cc) && blank(cn)) && !sameCity(p, cc) && !sameCity(p, cn)) continue;
+                if ("0".equals(type) && !(blank(cc) && blank(cn)) && !sameCity(p, cc, cn)) continue;
                 if (("0".equals(gender) || "1".equals(gender)) && !gender.equals(String.valueOf(s.members.get(p.mid).gender)))
                     continue;
                 list.add(p);
@@ -439,13 +439,11 @@ public class OrderApi {
         return n;
     }
 
-    /** matches a city name (with or without its last char, e.g. 深圳/深圳市) or a city code */
-    private static boolean sameCity(Po p, String q) {
-        if (blank(q)) return false;
-        q = q.trim();
+    /** matches the city code cc or the city name cn (with or without its last char, e.g. 深圳/深圳市) */
+    private static boolean sameCity(Po p, String cc, String cn) {
         String name = p.cityName.endsWith("市") ? p.cityName.substring(0, p.cityName.length() - 1) : p.cityName;
-        String qn = q.endsWith("市") ? q.substring(0, q.length() - 1) : q;
-        return q.equals(p.cityCode) || (!qn.isEmpty() && qn.equals(name));
+        String qn = blank(cn) ? "" : cn.trim().endsWith("市") ? cn.trim().substring(0, cn.trim().length() - 1) : cn.trim();
+        return (!blank(cc) && cc.trim().equals(p.cityCode)) || (!qn.isEmpty() && qn.equals(name));
     }
 
     // ---- lookups

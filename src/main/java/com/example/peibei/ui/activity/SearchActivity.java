@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbenia.common.bean.Dynamic;
 import com.belbenia.common.bean.RefreshResult;
 import com.belbenia.common.bean.SearchResult;
@@ -66,8 +67,8 @@ public class SearchActivity extends WDActivity {
     private FollowPresenter followPresenter;
 
     /**
-     * Position of the row whose follow button was last tapped. FollowCall reads it on success to
-     * update that row.
+     * Position of the row whose follow button was last tapped; -1 when it was tapped in the search
+     * results, whose row is updatePositionResult. FollowCall reads them on success to update that row.
      */
     private int updatePositionRecommend;
 
@@ -125,7 +126,8 @@ public class SearchActivity extends WDActivity {
         searchAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.ll_no_follow || view.getId() == R.id.ll_followed) {
                 // Kept so the follow callback knows which row to update once the server answers.
-                this.updatePositionRecommend = position;
+                this.updatePositionResult = position;
+                this.updatePositionRecommend = -1;
                 SearchResult.DataDTO.ResultDTO resultDTO = (SearchResult.DataDTO.ResultDTO) adapter.getData().get(position);
                 int isFollowed;
                 if (resultDTO.isFollow()) {
@@ -136,9 +138,7 @@ public class SearchActivity extends WDActivity {
                     isFollowed = 1;
                 }
                 long mid = resultDTO.getId();
-                // Token, user id and flag are all sent as strings. The recommend list below uses
-                // the other overload, with the flag first.
-                followPresenter.reqeust("Bearer " + token, "" + mid, "" + isFollowed);
+                followPresenter.reqeust(isFollowed, "Bearer " + token, "" + mid);
             }
         });
 
@@ -213,11 +213,13 @@ public class SearchActivity extends WDActivity {
 
         @Override
         public void success(Dynamic dynamic, Object... args) {
-            // Flips the local follow flag instead of reloading, then redraws only that row. It
-            // always reads from recommendAdapter at the stored position.
-            SearchResult.DataDTO.ResultDTO resultDTO = (SearchResult.DataDTO.ResultDTO) recommendAdapter.getData().get(updatePositionRecommend);
+            // Flips the local follow flag instead of reloading, then redraws only the row that was
+            // tapped, in the list it was tapped in.
+            BaseQuickAdapter<SearchResult.DataDTO.ResultDTO, ?> adapter = updatePositionRecommend < 0 ? searchAdapter : recommendAdapter;
+            int position = updatePositionRecommend < 0 ? updatePositionResult : updatePositionRecommend;
+            SearchResult.DataDTO.ResultDTO resultDTO = adapter.getData().get(position);
             resultDTO.setFollow(!resultDTO.isFollow());
-            recommendAdapter.notifyItemChanged(updatePositionRecommend);
+            adapter.notifyItemChanged(position);
         }
 
         @Override

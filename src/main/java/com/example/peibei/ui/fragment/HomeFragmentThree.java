@@ -116,7 +116,7 @@ public class HomeFragmentThree extends WDFragment {
         slideTablaout.getTitleView(2).setText(cityName);
         Log.i("answer", "当前城市：" + cityName);
         Log.i("answer", "当前城市：" + msg.getCityCode());
-        homeChildFragmentThree.updateData(cityName, msg.getCityCode());
+        homeChildFragmentThree.updateData(msg.getCityCode(), cityName);
     }
 
 
