@@ -36,6 +36,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Posts still queued (ButterKnife re-enables clicks by one) run before the next test.
+        idle();
         server.stop();
         RxJavaPlugins.reset();
     }

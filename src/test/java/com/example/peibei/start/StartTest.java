@@ -37,10 +37,14 @@ import stubserver.Member;
 
 public class StartTest extends AppTestBase {
 
-    /** The splash counts down and opens the main screen, as the launcher start does. */
+    /** The launcher start: the splash, skipped with its button, opens the main screen. */
     public static MainActivity startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        splash.findViewById(R.id.tv_time).performClick();
+        return openMain(splash);
+    }
+
+    private static MainActivity openMain(SplashActivity splash) {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -57,7 +61,11 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void firstStartAsksForTheAgreementOnceThenShowsHome() {
-        MainActivity main = startApp();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = openMain(splash);
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
         assertNull(shown(main));

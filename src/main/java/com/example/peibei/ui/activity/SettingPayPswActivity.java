@@ -94,8 +94,8 @@ public class SettingPayPswActivity extends WDActivity {
                         }
 
                     } else {
-                        // In change mode paypsw holds the old code and psw the new one.
-                        changePswPresenter.reqeust("Bearer "+token,paypsw,psw);
+                        // In change mode paypsw holds the old code and psw the new one; the new one goes first (nppwd).
+                        changePswPresenter.reqeust("Bearer "+token,psw,paypsw);
                     }
                 }
 
