@@ -13,10 +13,10 @@ public class FeedbackPresenter extends WDPresenter<IAppRequest> {
     }
 
     /**
-     * Needs at least two String arguments; nothing after args[1] is ever read.
+     * args: Authorization, content, img (the picture URLs joined by commas).
      */
     @Override
     protected Observable getModel(Object... args) {
-        return iRequest.feedback((String) args[0], (String) args[1], (String) args[1]);
+        return iRequest.feedback((String) args[0], (String) args[1], (String) args[2]);
     }
 }
