@@ -25,10 +25,30 @@ import stubserver.PeibeiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** Nothing in a test leaves this machine: connections and name look-ups other than loopback are refused. */
+    private static final SecurityManager LOOPBACK_ONLY = new SecurityManager() {
+        @Override
+        public void checkConnect(String host, int port) {
+            if (!host.equals("127.0.0.1") && !host.equals("localhost")) {
+                throw new SecurityException("no network in tests: " + host);
+            }
+        }
+
+        @Override
+        public void checkConnect(String host, int port, Object context) {
+            checkConnect(host, port);
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+    };
+
     protected PeibeiServer server;
 
     @Before
     public void startServer() throws Exception {
+        System.setSecurityManager(LOOPBACK_ONLY);
         SoLoader.setInTestMode();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         server = new PeibeiServer().start(8765);
@@ -40,6 +60,7 @@ public abstract class AppTestBase {
         idle();
         server.stop();
         RxJavaPlugins.reset();
+        System.setSecurityManager(null);
     }
 
     protected static void idle() {

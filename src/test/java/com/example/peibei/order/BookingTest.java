@@ -25,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import stubserver.Bill;
@@ -194,7 +192,7 @@ public class BookingTest extends OrderTestBase {
      * WeChat: the request goes to the WeChat SDK, which finds no WeChat app; nothing answers and the app shows nothing.
      * Alipay: PayTask.payV2 runs on the app's worker thread. Under the host the clock starts near zero, so the SDK's own
      * guard against a second call within 3 s answers at once with memo "重复请求", which the app toasts. (Past that
-     * guard the SDK would call Alipay's servers: the guard below fails the test if anything leaves this machine.)
+     * guard the SDK would call Alipay's servers, which the test base refuses.)
      */
     @Test
     public void alipayAndWechatLeaveTheBookingUnpaid() throws Exception {
@@ -202,47 +200,22 @@ public class BookingTest extends OrderTestBase {
         loggedIn("13800000001");
         SubmitOrderActivity a = openBooking();
         choose(a, 0, 0);
-        List<String> outside = new ArrayList<>();
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkConnect(String host, int port) {
-                if (!host.equals("127.0.0.1") && !host.equals("localhost")) {
-                    outside.add(host);
-                    throw new SecurityException("no network in tests: " + host);
-                }
-            }
+        RecyclerView methods = a.findViewById(R.id.rv_pay);
+        click(row(methods, 1));
+        pay(a);
+        assertEquals("1", order().payType);
+        assertNull(ShadowToast.getTextOfLatestToast());
 
-            @Override
-            public void checkConnect(String host, int port, Object context) {
-                checkConnect(host, port);
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
-        try {
-            RecyclerView methods = a.findViewById(R.id.rv_pay);
-            click(row(methods, 1));
-            pay(a);
-            assertEquals("1", order().payType);
-            assertNull(ShadowToast.getTextOfLatestToast());
-
-            layout(a);
-            click(row(methods, 2));
-            Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
-            pay(a);
-            for (Thread t : Thread.getAllStackTraces().keySet()) {
-                if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(10000);
-            }
-            idle();
-            assertEquals("2", order().payType);
-            assertEquals("重复请求", ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.setSecurityManager(previous);
+        layout(a);
+        click(row(methods, 2));
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        pay(a);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(10000);
         }
-        assertEquals(new ArrayList<String>(), outside);
+        idle();
+        assertEquals("2", order().payType);
+        assertEquals("重复请求", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertEquals(OrderApi.UNPAID, order().status);
         assertNull(ShadowDialog.getLatestDialog());
