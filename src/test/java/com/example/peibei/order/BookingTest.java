@@ -150,7 +150,7 @@ public class BookingTest extends OrderTestBase {
 
         code.setText("111111");
         idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(200, buyer.balance, 0);
         assertEquals(OrderApi.UNPAID, order().status);
         assertFalse(a.isFinishing());

@@ -587,7 +587,7 @@ public class SubmitOrderActivity extends WDActivity {
 
         @Override
         public void fail(ApiException e, Object... param) {
-
+            UIUtils.showToastSafe(e.getDisplayMessage());
         }
     }
 
