@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the square (api.md 4.6) — dynamics (posts), their
+// Stand-in for the app's backend (the real server can't be had): the square — dynamics (posts), their
 // likes, comments and comment likes, kept in memory. The feed call carries no user (empty Authorization), so the "关注"
 // feed is personal only when a token does come; otherwise it is the anonymous feed of all posts.
 package stubserver;

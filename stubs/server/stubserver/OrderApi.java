@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (the real server can't be had): published orders (skill offers), booking and the
-// consume/service order lifecycle (api.md 4.4-4.5), kept in memory. Money moves through PeibeiServer.credit/debit, so the
+// consume/service order lifecycle, kept in memory. Money moves through PeibeiServer.credit/debit, so the
 // wallet and the bill records stay consistent. Only balance payments can succeed; WeChat/Alipay orders stay unpaid.
 package stubserver;
 

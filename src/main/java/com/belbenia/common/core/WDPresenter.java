@@ -42,15 +42,7 @@ public abstract class WDPresenter<T> {
 
     private void send(boolean unwrap, Object... args) {
         running = true;
-        Observable observable;
-        try {
-            observable = getModel(args);
-        } catch (RuntimeException e) {
-            running = false;
-            dataCall.fail(new ApiException(-1, "请求参数错误"), args);
-            return;
-        }
-        observable.subscribeOn(Schedulers.io())
+        getModel(args).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(body -> {
                     running = false;
@@ -62,11 +54,11 @@ public abstract class WDPresenter<T> {
                     if (result.getCode() == Result.SUCCESS) {
                         dataCall.success(result.getData(), args);
                     } else {
-                        dataCall.fail(new ApiException(result.getCode(), result.getMsg()), args);
+                        dataCall.fail(new ApiException(result.getMsg()), args);
                     }
                 }, throwable -> {
                     running = false;
-                    dataCall.fail(new ApiException(-1, "网络异常，请稍后重试"), args);
+                    dataCall.fail(new ApiException("网络异常，请稍后重试"), args);
                 });
     }
 }
