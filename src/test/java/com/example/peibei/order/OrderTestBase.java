@@ -14,14 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belbenia.common.util.SPUtils;
 import com.example.peibei.AppTestBase;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -37,14 +34,6 @@ import stubserver.OrderApi;
 abstract class OrderTestBase extends AppTestBase {
     protected Member seller;
     protected OrderApi.Po po;
-
-    /** ButterKnife re-enables clicks through a main-looper post; a test that ended before idling left them off. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A verified seller ("小美") publishes 王者荣耀 in 深圳 at 50 an hour for the given weekly slots. */
     protected void publish(String timeLimit) throws IOException {
