@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (the real server can't be had): the square — dynamics (posts), their
-// likes, comments and comment likes, kept in memory. The feed call carries no user (empty Authorization), so the "关注"
-// feed is personal only when a token does come; otherwise it is the anonymous feed of all posts.
+// likes, comments and comment likes, kept in memory. The "关注" feed lists the followed members' posts of the member
+// asking; nobody logged in gets every post. A row's "follow" is the asking member's own like of the post (1 or 0).
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -37,11 +37,11 @@ public class DynamicApi {
         this.s = s;
 
         s.on("/qw/app/dynamic/list", r -> {
-            Member me = r.meOrNull();
+            Member viewer = r.meOrNull(), me = viewer;
             if (me == null && !OrderApi.blank(r.param("mId"))) me = s.member(r.param("mId"));
             boolean follow = "0".equals(r.param("type")) || "2".equals(r.param("type"));
             List<Object> rows = new ArrayList<>();
-            for (Post p : live()) if (!follow || me == null || me.following.contains(p.mid)) rows.add(row(p));
+            for (Post p : live()) if (!follow || me == null || me.following.contains(p.mid)) rows.add(row(p, viewer));
             return OrderApi.page(r, rows);
         });
 
@@ -49,7 +49,7 @@ public class DynamicApi {
             Member who = s.member(r.need("id"));
             if (who == null) throw new Fail("用户不存在");
             List<Object> rows = new ArrayList<>();
-            for (Post p : live()) if (p.mid == who.id) rows.add(row(p));
+            for (Post p : live()) if (p.mid == who.id) rows.add(row(p, r.meOrNull()));
             return OrderApi.page(r, rows);
         });
 
@@ -153,7 +153,7 @@ public class DynamicApi {
         return p;
     }
 
-    private JSONObject row(Post p) {
+    private JSONObject row(Post p, Member viewer) {
         Member m = s.members.get(p.mid);
         JSONObject member = new JSONObject(true);
         member.put("id", m.id);
@@ -173,7 +173,7 @@ public class DynamicApi {
         o.put("mid", p.mid);
         o.put("title", p.title);
         o.put("addTime", p.addTime);
-        o.put("follow", p.likers.size());
+        o.put("follow", viewer != null && p.likers.contains(viewer.id) ? 1 : 0);
         o.put("comment", comments(p).size());
         o.put("item", items);
         o.put("member", member);

@@ -186,7 +186,7 @@ public class SquareTest extends AppTestBase {
         assertEquals(25, rv.getAdapter().getItemCount());
         View last = row(rv, 24);
         assertEquals("第一条", text(last, R.id.tv_dec));
-        assertEquals("1", text(last, R.id.zan_tv));
+        assertEquals("点赞", text(last, R.id.zan_tv));                  // liked by its author, not by me
         assertEquals("1", text(last, R.id.com_tv));
         assertEquals(View.VISIBLE, last.findViewById(R.id.ll_imgs).getVisibility());
         assertEquals(first.addTime.substring(5), text(last, R.id.time));
@@ -207,12 +207,21 @@ public class SquareTest extends AppTestBase {
 
         DynamicDetailActivity detail = openDetail(row(rv, 0));
         assertEquals("新的一条", text(detail, R.id.tv_content));
+    }
 
+    @Test
+    public void followedTabListsOnlyTheFollowedMembersPosts() {
+        Member me = loggedIn("13800000103");
+        Member followed = author("13800000104", "杭州");
+        me.following.add(followed.id);
+        post(followed, "关注的人发的");
+        post(author("13800000105", "上海"), "没关注的人发的");
+        square();
         ((TabLayout) main.findViewById(R.id.tab_home)).getTabAt(1).select();
         idle();
-        rv = list(shownPage().getView(), R.id.rv_order_list);
-        assertEquals(20, rv.getAdapter().getItemCount());
-        assertEquals("新的一条", text(row(rv, 0), R.id.tv_dec));
+        RecyclerView rv = list(shownPage().getView(), R.id.rv_order_list);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("关注的人发的", text(row(rv, 0), R.id.tv_dec));
     }
 
     // ---- E2
@@ -220,18 +229,23 @@ public class SquareTest extends AppTestBase {
     @Test
     public void likeAndUnlikeFromTheListAndTheDetail() {
         Member me = loggedIn("13800000201");
-        DynamicApi.Post p = post(author("13800000202", "上海"), "点个赞");
+        Member other = author("13800000202", "上海");
+        DynamicApi.Post p = post(other, "点个赞");
+        p.likers.add(other.id);
         DynamicListFragment page = square();
         RecyclerView rv = list(page.getView(), R.id.rv_order_list);
+        assertEquals("点赞", text(row(rv, 0), R.id.zan_tv));                // another member's like is not mine
 
         row(rv, 0).findViewById(R.id.zan_ly).performClick();
         idle();
         assertTrue(p.likers.contains(me.id));
+        assertEquals(2, p.likers.size());
         rv = list(page.getView(), R.id.rv_order_list);
         assertEquals("1", text(row(rv, 0), R.id.zan_tv));
         row(rv, 0).findViewById(R.id.zan_ly).performClick();
         idle();
-        assertTrue(p.likers.isEmpty());
+        assertFalse(p.likers.contains(me.id));
+        assertEquals(1, p.likers.size());
         rv = list(page.getView(), R.id.rv_order_list);
         assertEquals("点赞", text(row(rv, 0), R.id.zan_tv));
 
@@ -242,7 +256,7 @@ public class SquareTest extends AppTestBase {
         assertEquals("1", text(detail, R.id.zan_tv));
         detail.findViewById(R.id.zan_ly).performClick();
         idle();
-        assertTrue(p.likers.isEmpty());
+        assertFalse(p.likers.contains(me.id));
         assertEquals("点赞", text(detail, R.id.zan_tv));
     }
 

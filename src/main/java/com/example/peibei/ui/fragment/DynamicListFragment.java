@@ -69,7 +69,7 @@ public class DynamicListFragment extends WDFragment {
         followPresenter = new FollowPresenter(new FollowCall());
         // This request starts first, so onRefreshStart() below only closes the indicator if this
         // request is still running.
-        dynamicPresenter.reqeust(true,"1","",categoryId,"");
+        dynamicPresenter.reqeust(true,"1","",categoryId,"Bearer "+token);
 
         // This reuses FollowCall, so a successful like flips the follow flag of the row at
         // updatePosition.
@@ -120,7 +120,7 @@ public class DynamicListFragment extends WDFragment {
             return;
         }
         // true starts a fresh load. OrderCall clears the list when the presenter reports page 1.
-        dynamicPresenter.reqeust(true,"1","",categoryId,"");
+        dynamicPresenter.reqeust(true,"1","",categoryId,"Bearer "+token);
     }
 
     public void onLoadMoreStart() {
@@ -129,7 +129,7 @@ public class DynamicListFragment extends WDFragment {
             return;
         }
         // false continues from the presenter's current page, and the results are appended.
-        dynamicPresenter.reqeust(false,"1","",categoryId,"");
+        dynamicPresenter.reqeust(false,"1","",categoryId,"Bearer "+token);
     }
     @Override
     protected int getLayoutId() {
