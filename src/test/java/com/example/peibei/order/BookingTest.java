@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belbenia.common.util.SPUtils;
 import com.example.peibei.R;
+import com.example.peibei.start.StartTest;
+import com.example.peibei.ui.activity.MainActivity;
 import com.example.peibei.ui.activity.AccountSafeActivity;
 import com.example.peibei.ui.activity.OrderDetailActivity;
 import com.example.peibei.ui.activity.SettingPayPswActivity;
 import com.example.peibei.ui.activity.SubmitOrderActivity;
+import com.example.peibei.ui.fragment.HomeFragmentThree;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -194,6 +200,25 @@ public class BookingTest extends OrderTestBase {
      * guard against a second call within 3 s answers at once with memo "重复请求", which the app toasts. (Past that
      * guard the SDK would call Alipay's servers, which the test base refuses.)
      */
+    @Test
+    public void withNoPayPasswordBookingFromTheHomeListIsSentToSetOne() throws Exception {
+        publish("1_09:00-12:00");
+        server.credit(loggedIn("13800000001"), 200, 0, "充值");
+        sp.putBoolean("userAgreement", true);
+        MainActivity main = StartTest.startApp();                         // the me tab is never opened
+        ViewPager pager = ((HomeFragmentThree) StartTest.shown(main)).getView().findViewById(R.id.viewpager);
+        View recommended = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        layout(main);
+        click(row(recommended.findViewById(R.id.rv_order_list), 0));
+        click(next(OrderDetailActivity.class), R.id.bt_submit);
+        SubmitOrderActivity a = next(SubmitOrderActivity.class);
+        layout(a);
+        choose(a, 0, 0);
+        pay(a);
+        next(SettingPayPswActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     @Test
     public void alipayAndWechatLeaveTheBookingUnpaid() throws Exception {
         publish("1_09:00-12:00");

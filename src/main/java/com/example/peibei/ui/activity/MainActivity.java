@@ -547,6 +547,7 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
             spUtils.putLong("mid",mid);
             spUtils.putString("wxOpenId",data.getWxOpenId());
             spUtils.putString("zfbOpenId",data.getZfbOpenId());
+            spUtils.putString("payPwd",data.getPayPwd());
             spUtils.putBoolean("identity",data.isIdentityBool());
             spUtils.putInt("autoId",data.getAutoId());
             isIdentity = data.isIdentityBool();
