@@ -48,8 +48,9 @@ public class DynamicApi {
         s.on("/qw/app/dynamic/member/list", r -> {
             Member who = s.member(r.need("id"));
             if (who == null) throw new Fail("用户不存在");
+            Member viewer = r.meOrNull();
             List<Object> rows = new ArrayList<>();
-            for (Post p : live()) if (p.mid == who.id) rows.add(row(p, r.meOrNull()));
+            for (Post p : live()) if (p.mid == who.id) rows.add(row(p, viewer));
             return OrderApi.page(r, rows);
         });
 

@@ -18,8 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.belbenia.common.util.SPUtils;
 import com.example.peibei.R;
 import com.example.peibei.start.StartTest;
-import com.example.peibei.ui.activity.MainActivity;
 import com.example.peibei.ui.activity.AccountSafeActivity;
+import com.example.peibei.ui.activity.MainActivity;
 import com.example.peibei.ui.activity.OrderDetailActivity;
 import com.example.peibei.ui.activity.SettingPayPswActivity;
 import com.example.peibei.ui.activity.SubmitOrderActivity;
@@ -194,12 +194,6 @@ public class BookingTest extends OrderTestBase {
         assertEquals(20, buyer.balance, 0);
     }
 
-    /**
-     * WeChat: the request goes to the WeChat SDK, which finds no WeChat app; nothing answers and the app shows nothing.
-     * Alipay: PayTask.payV2 runs on the app's worker thread. Under the host the clock starts near zero, so the SDK's own
-     * guard against a second call within 3 s answers at once with memo "重复请求", which the app toasts. (Past that
-     * guard the SDK would call Alipay's servers, which the test base refuses.)
-     */
     @Test
     public void withNoPayPasswordBookingFromTheHomeListIsSentToSetOne() throws Exception {
         publish("1_09:00-12:00");
@@ -219,6 +213,12 @@ public class BookingTest extends OrderTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    /**
+     * WeChat: the request goes to the WeChat SDK, which finds no WeChat app; nothing answers and the app shows nothing.
+     * Alipay: PayTask.payV2 runs on the app's worker thread. Under the host the clock starts near zero, so the SDK's own
+     * guard against a second call within 3 s answers at once with memo "重复请求", which the app toasts. (Past that
+     * guard the SDK would call Alipay's servers, which the test base refuses.)
+     */
     @Test
     public void alipayAndWechatLeaveTheBookingUnpaid() throws Exception {
         publish("1_09:00-12:00");
