@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import stubserver.Fail;
 import stubserver.Member;
 import stubserver.PeibeiServer;
 
@@ -158,6 +159,26 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void aRefusedChatSignatureAfterLoginIsShown() {
+        server.routes.put("/qw/app/im/userSig", r -> {
+            throw new Fail("聊天签名获取失败");
+        });
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_phone, "13800000012");
+        click(login, R.id.tv_get_sem);
+        type(login, R.id.et_sem, server.smsCode("13800000012"));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        click(login, R.id.bt_login);
+        assertEquals("聊天签名获取失败", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
+
+        server.newMember("13800000013").password = "abc123";
+        passwordLogin(Robolectric.buildActivity(LoginForPasswordActivity.class).setup().get(), "13800000013", "abc123");
+        assertEquals("聊天签名获取失败", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
+    }
+
+    @Test
     public void weChatRefusalOrAForeignStartLogsNobodyIn() {
         weChatAnswers(-2, null);
         WXEntryActivity cancelled = next(WXEntryActivity.class);
@@ -223,6 +244,22 @@ public class AccountTest extends AppTestBase {
         passwordLogin(pwd, "13800000006", "xyz789");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         next(MainActivity.class);
+    }
+
+    @Test
+    public void aFirstPasswordIsKeptSoTheScreenReopensToChangeIt() {
+        Member m = loggedIn("13800000026");
+        ActivityController<AccountSafeActivity> safe = accountSafe();
+        fillPsw(loginPswScreen(safe), null, "abc123", "abc123");
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        // back on the account screen, the row is tapped again before its reload has answered
+        safe.pause().resume();
+        safe.get().findViewById(R.id.rl_login_psw).performClick();
+        SettingLoginPswActivity change = Robolectric.buildActivity(SettingLoginPswActivity.class, started()).setup().get();
+        assertEquals(View.VISIBLE, change.findViewById(R.id.ll_old_psw).getVisibility());
+        fillPsw(change, "abc123", "xyz789", "xyz789");
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("xyz789", m.password);
     }
 
     @Test

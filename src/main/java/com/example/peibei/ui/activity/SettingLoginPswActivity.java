@@ -136,6 +136,7 @@ public class SettingLoginPswActivity extends WDActivity {
         @Override
         public void success(String data, Object... args) {
             UIUtils.showToastSafe("设置成功");
+            spUtils.putString("password", "true");
             // The screen closes only on success; on failure it stays open so the user can try
             // again.
             finish();
