@@ -2,6 +2,7 @@ package com.example.peibei.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import java.util.List;
 import java.util.Set;
 
 import stubserver.DynamicApi;
+import stubserver.Fail;
 
 public class ProfileTest extends MeTestBase {
 
@@ -203,5 +206,17 @@ public class ProfileTest extends MeTestBase {
         List<String> pictures = uploadedSince(files);
         assertEquals(3, pictures.size());
         assertEquals(String.join(",", pictures), server.feedbacks.get(0).getString("img"));
+    }
+
+    @Test
+    public void aFailedFeedbackPictureUploadIsToldAndItsPreviewCleared() throws Exception {
+        MeFragment tab = loggedInOnMeTab("小美");
+        FeedbackActivity feedback = open(main, tab.getView().findViewById(R.id.rl_feedback), FeedbackActivity.class).get();
+        server.routes.put("/qw/common/upload/img", r -> {
+            throw new Fail("图片上传失败");
+        });
+        pickPicture(feedback, feedback.findViewById(R.id.ll_pic), Color.RED);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertNull(((ImageView) feedback.findViewById(R.id.iv_img_one)).getDrawable());
     }
 }

@@ -102,6 +102,11 @@ public class FeedbackActivity extends WDActivity {
 
     @OnClick({R.id.ll_pic})
     public void addPic() {
+        // One upload at a time, so each preview and its URL take the same slot.
+        if (uploadImagePresenter.isRunning()) {
+            UIUtils.showToastSafe("图片上传中，请稍候");
+            return;
+        }
         // The limit is reached once the third slot holds a URL. A slot counts as used only after
         // its upload succeeds.
         if (picturePathThree.equals("")) {
@@ -138,8 +143,8 @@ public class FeedbackActivity extends WDActivity {
 
     private void uploadImage(String path) {
         ll_imgs.setVisibility(View.VISIBLE);
-        // The preview slot is chosen by the same emptiness check UploadCall uses. Preview and
-        // stored URL land in the same slot only when each upload finishes before the next pick.
+        // The preview slot is chosen by the same emptiness check UploadCall uses; addPic waits
+        // for each upload to finish, so preview and stored URL land in the same slot.
         if (picturePathOne.equals("")) {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             iv_img_one.setImageBitmap(bitmap);
@@ -171,7 +176,15 @@ public class FeedbackActivity extends WDActivity {
 
         @Override
         public void fail(ApiException e, Object... args) {
-
+            UIUtils.showToastSafe(e.getDisplayMessage());
+            // The failed picture's preview sits in the first slot without a URL.
+            if (picturePathOne.equals("")) {
+                iv_img_one.setImageDrawable(null);
+            } else if (picturePathTwo.equals("")) {
+                iv_img_two.setImageDrawable(null);
+            } else {
+                iv_img_three.setImageDrawable(null);
+            }
         }
     }
 
@@ -185,7 +198,7 @@ public class FeedbackActivity extends WDActivity {
 
         @Override
         public void fail(ApiException e, Object... args) {
-
+            UIUtils.showToastSafe(e.getDisplayMessage());
         }
     }
 }
