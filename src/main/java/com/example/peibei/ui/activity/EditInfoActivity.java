@@ -176,8 +176,8 @@ public class EditInfoActivity extends WDActivity {
     }
 
     /**
-     * The screen closes only after a successful save. On failure it stays open and shows no
-     * message.
+     * The screen closes only after a successful save. On failure it stays open and shows the
+     * server's message.
      */
     class EditUserInfoCall implements DataCall<String> {
 
@@ -189,7 +189,7 @@ public class EditInfoActivity extends WDActivity {
 
         @Override
         public void fail(ApiException e, Object... args) {
-
+            UIUtils.showToastSafe(e.getDisplayMessage());
         }
     }
 
@@ -207,7 +207,7 @@ public class EditInfoActivity extends WDActivity {
 
         @Override
         public void fail(ApiException e, Object... args) {
-
+            UIUtils.showToastSafe(e.getDisplayMessage());
         }
     }
 
@@ -237,7 +237,7 @@ public class EditInfoActivity extends WDActivity {
         bundle.putString("job", tv_work.getText().toString());
         // Request code 1 pairs with the onActivityResult branch that expects result code 3 and a
         // "job" extra.
-        startActivityForResult(new Intent(EditInfoActivity.this, ChooseWordActivity.class), 1, bundle);
+        startActivityForResult(new Intent(EditInfoActivity.this, ChooseWordActivity.class).putExtras(bundle), 1);
     }
 
     @OnClick({R.id.bt_save})

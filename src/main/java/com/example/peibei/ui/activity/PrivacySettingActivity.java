@@ -11,6 +11,7 @@ import com.belbenia.common.core.DataCall;
 import com.belbenia.common.core.WDActivity;
 import com.belbenia.common.core.exception.ApiException;
 import com.belbenia.common.util.SPUtils;
+import com.belbenia.common.util.UIUtils;
 import com.belbenia.common.util.view.OnOffView;
 import com.example.peibei.R;
 import com.example.peibei.service.presenter.UserInfoPresenter;
@@ -87,7 +88,8 @@ public class PrivacySettingActivity extends WDActivity {
     }
 
     /**
-     * Both results are ignored, so after a failed request the switch keeps the state the user set.
+     * Success is ignored; after a failed request the server's message is shown and the switches are
+     * reloaded from the server.
      */
     class Yinsicheck implements DataCall<User>{
 
@@ -98,6 +100,8 @@ public class PrivacySettingActivity extends WDActivity {
 
         @Override
         public void fail(ApiException err, Object... args) {
+            UIUtils.showToastSafe(err.getDisplayMessage());
+            userInfoPresenter.reqeust("Bearer " + token);
         }
     }
 

@@ -302,6 +302,8 @@ public class WithdrawalActivity extends WDActivity {
             iv_zfb.setVisibility(View.VISIBLE);
             iv_wx.setVisibility(View.INVISIBLE);
         }
+        // The pending choice starts at the checked row.
+        chooseType = "1".equals(type) ? "1" : "2";
 
 
         rl_zfb.setOnClickListener( v -> {
@@ -319,8 +321,8 @@ public class WithdrawalActivity extends WDActivity {
         });
 
 
-        // Closing the dialog any other way leaves type as it was, though chooseType keeps the last
-        // tapped row.
+        // Closing the dialog any other way leaves type as it was; chooseType is set again from the
+        // checked row when the dialog next opens.
         button.setOnClickListener( v -> {
             type=chooseType;
             // "2" shows the first label; "1" shows the second.
