@@ -62,19 +62,26 @@ public class DynamicListAdapter extends BaseQuickAdapter<Dynamic.RecordsDTO, Bas
         TextView time=helper.getView(R.id.time);
 
         // Only the first three items are loaded, each into its own view, and any further items are
-        // ignored. An item that is null or has an empty url leaves its view untouched. The url
-        // itself must not be null, since equals is called on it.
+        // ignored. A view with no item, or whose item is null or has an empty url, is cleared, so a
+        // recycled row shows none of the previous post's pictures. The url itself must not be
+        // null, since equals is called on it.
         if (items.size()>0){
             ll_imgs.setVisibility(View.VISIBLE);
             if (items.get(0)!=null&&!items.get(0).getUrl().equals("")){
                 Glide.with(getContext()).load(items.get(0).getUrl()).into(iv_img_one);
+            }else {
+                Glide.with(getContext()).clear(iv_img_one);
             }
             if (items.size()>1&&items.get(1)!=null&&!items.get(1).getUrl().equals("")){
                 Glide.with(getContext()).load(items.get(1).getUrl()).into(iv_img_two);
+            }else {
+                Glide.with(getContext()).clear(iv_img_two);
             }
 
             if (items.size()>2&&items.get(2)!=null&&!items.get(2).getUrl().equals("")){
                 Glide.with(getContext()).load(items.get(2).getUrl()).into(iv_img_three);
+            }else {
+                Glide.with(getContext()).clear(iv_img_three);
             }
         }else {
             ll_imgs.setVisibility(View.GONE);
@@ -101,12 +108,15 @@ public class DynamicListAdapter extends BaseQuickAdapter<Dynamic.RecordsDTO, Bas
                 zan_tv.setTextColor(Color.parseColor("#F76307"));
             }
 
-            // There is no else branch, so a zero comment count leaves the comment icon and text as
-            // they already are.
+            // A zero comment count shows the "评论" label in grey with no icon.
             if (item.getComment()!=0){
                 comment.setImageResource(R.drawable.com_yellow);
                 com_tv.setText(String.valueOf(item.getComment()));
                 com_tv.setTextColor(Color.parseColor("#F76307"));
+            }else {
+                comment.setImageDrawable(null);
+                com_tv.setText("评论");
+                com_tv.setTextColor(Color.parseColor("#ff6a6b6e"));
             }
 
         }
