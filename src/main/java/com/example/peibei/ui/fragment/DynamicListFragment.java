@@ -51,11 +51,18 @@ public class DynamicListFragment extends WDFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
+    public DynamicListFragment() {
+    }
+
     public DynamicListFragment(String categoryId) {
         this.categoryId = categoryId;
+        Bundle bundle = new Bundle();
+        bundle.putString("categoryId", categoryId);
+        setArguments(bundle);
     }
     @Override
     protected void initView() {
+        categoryId = getArguments().getString("categoryId");
         dynamics = new ArrayList<>();
         orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter shares the dynamics list instance, so OrderCall changes that list and then

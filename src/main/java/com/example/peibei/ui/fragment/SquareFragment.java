@@ -7,7 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -43,9 +44,8 @@ public class SquareFragment extends WDFragment {
     @Override
     protected void initView() {
         spUtils = new SPUtils(getActivity(), "token");
-        // FragmentStateAdapter built from the activity keeps the pages in the activity's fragment
-        // manager and lifecycle.
-        viewpager.setAdapter(new ScreenSlidePagerAdapter(getActivity()));
+        // The pages live in this fragment's own child fragment manager and follow its lifecycle.
+        viewpager.setAdapter(new ScreenSlidePagerAdapter(getChildFragmentManager(), getLifecycle()));
         // true makes the tabs rebuild when the adapter data changes. Position 0 is titled "推荐" and
         // every other position "关注"; this must match createFragment.
         new TabLayoutMediator(tabLayout, viewpager, true, (tab, position) ->
@@ -103,8 +103,8 @@ public class SquareFragment extends WDFragment {
          */
         private int NUM_PAGES = 2;
 
-        public ScreenSlidePagerAdapter(FragmentActivity fa) {
-            super(fa);
+        public ScreenSlidePagerAdapter(FragmentManager fm, Lifecycle lifecycle) {
+            super(fm, lifecycle);
         }
 
         @Override
