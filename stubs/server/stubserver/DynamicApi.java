@@ -26,6 +26,8 @@ public class DynamicApi {
     public static class Comment {
         public long id, dynamicId, mid, addTime;
         public String message;
+        /** the post author's reply, "" when none */
+        public String reply = "";
         public final Set<Long> likers = new LinkedHashSet<>();
     }
 
@@ -109,7 +111,7 @@ public class DynamicApi {
                 o.put("memberHead", m.imgUrl);
                 o.put("message", c.message);
                 o.put("addTime", String.valueOf(c.addTime));
-                o.put("reply", "");
+                o.put("reply", c.reply);
                 o.put("follow", String.valueOf(c.likers.size()));
                 o.put("dianzan", me != null && c.likers.contains(me.id));
                 rows.add(o);

@@ -155,9 +155,9 @@ public class DynamicDetailActivity extends WDActivity {
         ll_followed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The views switch at once without waiting for the server. FollowUserCall ignores
-                // both outcomes, so the switch stays whatever the request returns. Here 0 is sent
-                // from the followed state and 1 from the not-followed state.
+                // The views switch at once without waiting for the server; FollowUserCall switches
+                // them back when the request fails. Here 0 is sent from the followed state and 1
+                // from the not-followed state.
                 followUserPresenter.reqeust(0, "Bearer "+token,""+dynamic.getMid());
                 ll_followed.setVisibility(View.GONE);
                 ll_no_follow.setVisibility(View.VISIBLE);
@@ -195,9 +195,11 @@ public class DynamicDetailActivity extends WDActivity {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                     // The text is read before setText("") clears it; swapping these two lines
-                    // would send an empty comment.
-                    dynamicComPresenter.reqeust("Bearer "+token,mEtContent.getText().toString(),String.valueOf(dynamic.getId()));
-                    mEtContent.setText("");
+                    // would send an empty comment. A blank input sends nothing.
+                    if (!TextUtils.isEmpty(mEtContent.getText().toString().trim())) {
+                        dynamicComPresenter.reqeust("Bearer "+token,mEtContent.getText().toString(),String.valueOf(dynamic.getId()));
+                        mEtContent.setText("");
+                    }
 
                     //隐藏软键盘
                     mInputManager.hideSoftInputFromWindow(mEtContent.getWindowToken(), 0);
@@ -472,9 +474,8 @@ public class DynamicDetailActivity extends WDActivity {
                 rply_ly.setVisibility(View.GONE);
             }else {
                 rply_ly.setVisibility(View.VISIBLE);
-                helper.setText(R.id.reply_name,item.getAddTime())
-                        .setText(R.id.reply,item.getReply())
-                        .setText(R.id.addTime,item.getAddTime());
+                helper.setText(R.id.reply_name,dynamic.getMember().getNickName())
+                        .setText(R.id.reply,item.getReply());
             }
 
             ImageView iv_head = helper.getView(R.id.iv_head);
@@ -512,7 +513,11 @@ public class DynamicDetailActivity extends WDActivity {
 
         @Override
         public void fail(ApiException e, Object... args) {
-
+            UIUtils.showToastSafe(e.getDisplayMessage());
+            // args[0] is the type sent: 0 was sent from the followed state, 1 from the other.
+            boolean followed = (int) args[0] == 0;
+            ll_followed.setVisibility(followed ? View.VISIBLE : View.GONE);
+            ll_no_follow.setVisibility(followed ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -528,6 +533,9 @@ public class DynamicDetailActivity extends WDActivity {
 
         @Override
         public void fail(ApiException e, Object... args) {
+            // The input was cleared when the comment was sent; the text comes back to be sent again.
+            mEtContent.setText((String) args[1]);
+            UIUtils.showToastSafe(e.getDisplayMessage());
         }
     }
 
