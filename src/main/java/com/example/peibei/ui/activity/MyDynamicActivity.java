@@ -14,6 +14,7 @@ import com.belbenia.common.core.DataCall;
 import com.belbenia.common.core.WDActivity;
 import com.belbenia.common.core.exception.ApiException;
 import com.belbenia.common.util.SPUtils;
+import com.belbenia.common.util.UIUtils;
 import com.example.peibei.R;
 import com.example.peibei.service.presenter.MyDynamicPresenter;
 import com.example.peibei.ui.adapter.DynamicListAdapter;
@@ -103,6 +104,7 @@ public class MyDynamicActivity extends WDActivity {
 
         @Override
         public void fail(ApiException e, Object... args) {
+            UIUtils.showToastSafe(e.getDisplayMessage());
             EventBus.getDefault().post(RefreshResult.getInstance(true, true));
         }
     }

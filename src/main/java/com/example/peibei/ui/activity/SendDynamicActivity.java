@@ -86,8 +86,11 @@ public class SendDynamicActivity extends WDActivity {
         ll_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the third slot is checked. Once it holds a URL, further picks are refused.
-                if (picturePathThree.equals("")) {
+                // No pick while an upload is still running, so each preview keeps its own view. Only
+                // the third slot is checked. Once it holds a URL, further picks are refused.
+                if (uploadImagePresenter.isRunning()) {
+                    UIUtils.showToastSafe("图片上传中，请稍候");
+                } else if (picturePathThree.equals("")) {
                     showChooseImageDialog();
                 } else {
                     UIUtils.showToastSafe("最多选择三张图片哦");
@@ -135,8 +138,8 @@ public class SendDynamicActivity extends WDActivity {
     }
 
     /**
-     * The preview slot is chosen from the URL fields, which fill only after an upload succeeds. A
-     * second pick made before the first upload finishes is shown in the same view.
+     * The preview slot is chosen from the URL fields, which fill only after an upload succeeds. No
+     * second pick is taken before the first upload finishes.
      */
     private void uploadImage(String path) {
         if (picturePathOne.equals("")) {
@@ -168,8 +171,8 @@ public class SendDynamicActivity extends WDActivity {
         @Override
         public void success(String imageUrl, Object... args) {
             Log.i("answer", "图片上传成功：" + imageUrl);
-            // The URL goes into the first empty slot. A failed upload leaves the slots unchanged,
-            // although its preview is already shown.
+            // The URL goes into the first empty slot. A failed upload leaves the slots unchanged
+            // and clears its preview.
             if (picturePathOne.equals("")) {
                 picturePathOne = imageUrl;
             } else if (picturePathTwo.equals("")){
@@ -181,7 +184,14 @@ public class SendDynamicActivity extends WDActivity {
 
         @Override
         public void fail(ApiException apiException, Object... args) {
-
+            UIUtils.showToastSafe(apiException.getDisplayMessage());
+            if (picturePathOne.equals("")) {
+                iv_img_one.setImageDrawable(null);
+            } else if (picturePathTwo.equals("")){
+                iv_img_two.setImageDrawable(null);
+            } else {
+                iv_img_three.setImageDrawable(null);
+            }
         }
     }
 
@@ -196,7 +206,7 @@ public class SendDynamicActivity extends WDActivity {
 
         @Override
         public void fail(ApiException apiException, Object... args) {
-
+            UIUtils.showToastSafe(apiException.getDisplayMessage());
         }
     }
 
@@ -213,9 +223,8 @@ public class SendDynamicActivity extends WDActivity {
             if (!picturePathThree.equals("")) {
                 images = picturePathOne + "," + picturePathTwo + "," + picturePathThree;
             }
-            // The text is re-read from the field untrimmed, not the trimmed content that was
-            // checked.
-            sendPublishPresenter.reqeust("Bearer " + token, et_dynamic.getText().toString(), images, "", "");
+            // The trimmed content that was checked is published, whatever the field holds now.
+            sendPublishPresenter.reqeust("Bearer " + token, content, images, "", "");
         }
 
         @Override
