@@ -2,6 +2,8 @@ package com.example.peibei.square;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +14,11 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbenia.common.util.SPUtils;
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.format.DateTimeFormatter;
@@ -97,10 +102,26 @@ public class SquareTest extends AppTestBase {
     }
 
     private DynamicListFragment shownPage() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : StartTest.shown(main).getChildFragmentManager().getFragments()) {
             if (f instanceof DynamicListFragment && f.isResumed()) return (DynamicListFragment) f;
         }
         throw new AssertionError("no feed page shown");
+    }
+
+    /** a real picture served by the server */
+    private String picture(String name) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return server.putFile(name, out.toByteArray());
+    }
+
+    /** Glide loads on its own threads and answers through the main looper: waits until the view shows a picture. */
+    private static void awaitPicture(ImageView v) throws InterruptedException {
+        for (int i = 0; i < 100 && v.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(v.getDrawable());
     }
 
     private static RecyclerView list(View root, int id) {
@@ -224,6 +245,52 @@ public class SquareTest extends AppTestBase {
         assertEquals("关注的人发的", text(row(rv, 0), R.id.tv_dec));
     }
 
+    @Test
+    public void aRowBoundToAnotherPostShowsOnlyThatPostsPicturesAndComments() throws Exception {
+        Member a = author("13800000106", "杭州");
+        String img = picture("p.png");
+        DynamicApi.Post three = post(a, "三张图", img, img, img);
+        comment(three, a, "沙发");
+        DynamicListFragment page = square();
+        View row = row(list(page.getView(), R.id.rv_order_list), 0);
+        awaitPicture(row.findViewById(R.id.iv_img_two_dynamic));
+        awaitPicture(row.findViewById(R.id.iv_img_three));
+        assertEquals("1", text(row, R.id.com_tv));
+
+        server.dynamics.posts.remove(three.id);
+        post(a, "一张图", img);
+        ((SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        idle();
+        View again = row(list(page.getView(), R.id.rv_order_list), 0);
+        assertEquals("一张图", text(again, R.id.tv_dec));
+        assertNull(((ImageView) again.findViewById(R.id.iv_img_two_dynamic)).getDrawable());
+        assertNull(((ImageView) again.findViewById(R.id.iv_img_three)).getDrawable());
+        assertEquals("评论", text(again, R.id.com_tv));
+        assertNull(((ImageView) again.findViewById(R.id.comment)).getDrawable());
+    }
+
+    @Test
+    public void aRestoredSquareKeepsEachPagesCategory() {
+        Member me = loggedIn("13800000107");
+        Member followed = author("13800000108", "杭州");
+        me.following.add(followed.id);
+        post(followed, "关注的人发的");
+        post(author("13800000109", "上海"), "没关注的人发的");
+        square();
+        ((TabLayout) main.findViewById(R.id.tab_home)).getTabAt(1).select();
+        idle();
+        // the square is saved and built again from its saved state, as the system does after a process restore
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment old = StartTest.shown(main);
+        SquareFragment again = new SquareFragment();
+        again.setInitialSavedState(fm.saveFragmentInstanceState(old));
+        fm.beginTransaction().remove(old).add(R.id.container, again).commitNow();
+        idle();
+        RecyclerView rv = list(shownPage().getView(), R.id.rv_order_list);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("关注的人发的", text(row(rv, 0), R.id.tv_dec));
+    }
+
     // ---- E2
 
     @Test
@@ -286,6 +353,17 @@ public class SquareTest extends AppTestBase {
         assertEquals(server.today().toString(), text(row(rv, 1), R.id.addTime));
     }
 
+    @Test
+    public void aRepliedCommentShowsTheAuthorsNameAndKeepsItsDate() {
+        Member a = author("13800000303", "成都");
+        comment(post(a, "有回复"), author("13800000304", "重庆"), "问一下").reply = "已回复";
+        View c = firstComment(detailOfFirstRow());
+        assertEquals(View.VISIBLE, c.findViewById(R.id.rply_ly).getVisibility());
+        assertEquals(a.nickName, text(c, R.id.reply_name));
+        assertEquals("已回复", text(c, R.id.reply));
+        assertEquals(server.today().toString(), text(c, R.id.addTime));
+    }
+
     // ---- E4
 
     @Test
@@ -313,6 +391,20 @@ public class SquareTest extends AppTestBase {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.dynamics.comments.size());
         assertEquals("1", text(detail, R.id.com_num));
+    }
+
+    @Test
+    public void aRefusedCommentKeepsItsTextAndTellsWhy() {
+        loggedIn("13800000403");
+        post(author("13800000404", "广州"), "来评论");
+        DynamicDetailActivity detail = detailOfFirstRow();
+        EditText input = detail.findViewById(R.id.et_content);
+        input.setText("出售枪支");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertEquals("内容包含敏感词，请修改后再提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("出售枪支", input.getText().toString());
+        assertTrue(server.dynamics.comments.isEmpty());
     }
 
     // ---- E5
@@ -410,6 +502,18 @@ public class SquareTest extends AppTestBase {
         assertEquals("您的输入含有不合法的内容或图片，请遵守用户协议相关内容", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
         assertTrue(server.dynamics.posts.isEmpty());
+    }
+
+    @Test
+    public void aFailedPictureUploadIsToldAndItsPreviewCleared() throws Exception {
+        loggedIn("13800000703");
+        square();
+        main.findViewById(R.id.iv_send_order).performClick();
+        SendDynamicActivity send = next(main, SendDynamicActivity.class);
+        server.stop();
+        pickPicture(send, 1);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(((ImageView) send.findViewById(R.id.iv_img_one)).getDrawable());
     }
 
     // ---- E8
