@@ -62,7 +62,7 @@ class AccountApi {
         s.on("/qw/app/member/baseInfo", r -> {
             Member target = s.member(r.need("targetMember"));
             if (target == null) throw new Fail("用户不存在");
-            Member viewer = r.param("currentMember") == null ? null : s.member(r.param("currentMember"));
+            Member viewer = r.meOrNull();
             if (viewer != null && viewer != target) target.visitors.add(viewer.id);
             return s.user(target, viewer);
         });

@@ -51,12 +51,11 @@ public interface IAppRequest {
     Observable<Result<User>> getUserInfo(@Header("Authorization") String Authorization);
 
     /**
-     * This call carries no Authorization header. Both member ids travel only as query parameters,
-     * so the server learns who is asking solely from currentMember. If either value is null, that
-     * key is omitted instead of being sent empty.
+     * The server learns who is asking from the Authorization token. If either value is null, it is
+     * left out instead of being sent empty.
      */
     @GET("/qw/app/member/baseInfo")
-    Observable<Result<User>> getOtherUserInfo(@Query("targetMember") String targetMember, @Query("currentMember") String currentMember);
+    Observable<Result<User>> getOtherUserInfo(@Query("targetMember") String targetMember, @Header("Authorization") String Authorization);
 
 
     //发送验证码

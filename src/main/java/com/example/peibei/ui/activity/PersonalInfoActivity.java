@@ -115,8 +115,7 @@ public class PersonalInfoActivity extends WDActivity {
      * Without a token no viewer is sent, so follow and block read as not set.
      */
     private void loadUser() {
-        String currentMid = TextUtils.isEmpty(token) ? null : spUtils.getLong("mid") + "";
-        getOtherUserInfoPresenter.reqeust(mid, currentMid);
+        getOtherUserInfoPresenter.reqeust(mid, TextUtils.isEmpty(token) ? null : "Bearer " + token);
     }
 
     /**
