@@ -297,13 +297,13 @@ public class CateOrderActivity extends WDActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Text is bound only when a row is inflated. A reused convertView keeps the text it
-            // already had.
+            // A row is inflated once and its text is bound on every call, so a reused convertView
+            // shows this position's label.
             if(convertView == null){
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_pupwindow, null);
-                TextView textView = convertView.findViewById(R.id.tv_name);
-                textView.setText(datas.get(position));
             }
+            TextView textView = convertView.findViewById(R.id.tv_name);
+            textView.setText(datas.get(position));
             return convertView;
         }
     }
