@@ -1,7 +1,7 @@
 package com.example.peibei.ui.activity;
 
 import android.widget.Button;
-import android.widget.RadioButton;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -109,8 +109,9 @@ public class CheckInActivity extends WDActivity {
                 CheckInfo.WeeksDTO weeksDTO = weeks.get(i);
                 int week = weeksDTO.getWeek();
                 // week is 1-based, so week 1 maps to child 0. It must be between 1 and the group's
-                // child count, because getChildAt returns null outside that range.
-                RadioButton button = (RadioButton) rg_check_in.getChildAt(week - 1);
+                // child count, because getChildAt returns null outside that range. The days are
+                // check boxes, so ticking one leaves the earlier signed days ticked.
+                CompoundButton button = (CompoundButton) rg_check_in.getChildAt(week - 1);
                 if (weeksDTO.getSignIn() == 0){
                     button.setChecked(false);
                 }else {
