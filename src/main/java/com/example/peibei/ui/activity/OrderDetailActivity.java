@@ -72,6 +72,7 @@ public class OrderDetailActivity extends WDActivity {
     private long userId;
     private CollectPresenter collectPresenter;
     private boolean isShow;
+    private String type;
 
     @Override
     protected int getLayoutId() {
@@ -83,7 +84,7 @@ public class OrderDetailActivity extends WDActivity {
         // The order id and the optional "type" come from the launching intent's extras.
         Bundle bundle = getIntent().getExtras();
         publishOrderId = bundle.getString("publishOrderId");
-        String type = bundle.getString("type");
+        type = bundle.getString("type");
         iv_back.setOnClickListener(v -> {
             finish();
         });
@@ -104,8 +105,8 @@ public class OrderDetailActivity extends WDActivity {
 
         collectPresenter = new CollectPresenter(new CollectCall());
 
-        // A non-empty "type" hides the submit button here. setOrderDetail later sets the button's
-        // visibility again from the order owner, so that decision is the one that stays.
+        // A non-empty "type" hides the submit button here. setOrderDetail keeps it hidden and also
+        // hides it for the order owner.
         if (TextUtils.isEmpty(type)) {
             bt_submit.setVisibility(View.VISIBLE);
         } else {
@@ -207,8 +208,8 @@ public class OrderDetailActivity extends WDActivity {
         }
 
         // The submit button is hidden when the order's mid, compared as a string, equals the
-        // stored user id. This overrides the "type" decision made in initView.
-        if (data.getMid().equals(""+userId)) {
+        // stored user id, or when the screen was opened with a "type".
+        if (data.getMid().equals(""+userId) || !TextUtils.isEmpty(type)) {
             bt_submit.setVisibility(View.GONE);
         } else {
             bt_submit.setVisibility(View.VISIBLE);
