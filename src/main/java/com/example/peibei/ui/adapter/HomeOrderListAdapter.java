@@ -48,7 +48,11 @@ public class HomeOrderListAdapter extends BaseQuickAdapter<Order.RecordsDTO, Bas
         ImageView iv_img_two=helper.getView(R.id.iv_img_two);
         ImageView iv_img_three=helper.getView(R.id.iv_img_three);
         // imgs must not be null. Up to three images are loaded into fixed views and any more are
-        // ignored. Null or empty entries leave their view unchanged.
+        // ignored. Every view is cleared first, so null or empty entries leave their view empty
+        // in a reused row.
+        Glide.with(getContext()).clear(iv_img_one);
+        Glide.with(getContext()).clear(iv_img_two);
+        Glide.with(getContext()).clear(iv_img_three);
         if (imgs.size()>0){
             ll_imgs.setVisibility(View.VISIBLE);
             if (imgs.get(0)!=null&&!imgs.get(0).equals("")){

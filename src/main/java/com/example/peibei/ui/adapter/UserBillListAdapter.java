@@ -40,7 +40,11 @@ public class UserBillListAdapter extends BaseQuickAdapter<Order.RecordsDTO, Base
         ImageView ivImgTwo = helper.getView(R.id.iv_img_two);
         ImageView ivImgThree = helper.getView(R.id.iv_img_three);
         // At most the first three images are loaded, and further entries are ignored. A null or
-        // empty entry leaves its slot without a load request.
+        // empty entry leaves its slot empty: every slot is cleared first, so a reused row shows
+        // nothing of the bill it showed before.
+        Glide.with(getContext()).clear(ivImgOne);
+        Glide.with(getContext()).clear(ivImgTwo);
+        Glide.with(getContext()).clear(ivImgThree);
         if (imgs.size() > 0) {
             llImgs.setVisibility(View.VISIBLE);
             if (imgs.get(0) != null && !imgs.get(0).equals("")) {
