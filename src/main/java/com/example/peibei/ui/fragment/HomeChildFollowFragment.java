@@ -56,8 +56,14 @@ public class HomeChildFollowFragment extends WDFragment {
     LinearLayout empty_view;
     List<Order.RecordsDTO> orders;
     String type="";
+    public HomeChildFollowFragment() {
+    }
+
     public HomeChildFollowFragment(String type) {
         this.type=type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
     @Override
     protected int getLayoutId() {
@@ -93,6 +99,7 @@ public class HomeChildFollowFragment extends WDFragment {
     private HomeBannerCatePresenter homeBannerCatePresenter;
     @Override
     protected void initView() {
+        type = getArguments().getString("type");
         // Token and mid are read once here, so the order requests keep using these values until
         // the view is built again.
         spUtils = new SPUtils(getActivity(), "token");

@@ -94,13 +94,20 @@ public class HomeChildFragment  extends WDFragment {
     LinearLayout empty_view;
 
 
+    public HomeChildFragment() {
+    }
+
     public HomeChildFragment(String type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
 
     @Override
     protected void initView() {
+        type = getArguments().getString("type");
         cateOne = new ArrayList<>();
         cateTwo = new ArrayList<>();
         cateThree = new ArrayList<>();

@@ -41,6 +41,7 @@ public class MyDynamicFragment extends WDFragment {
     private SPUtils spUtils;
     @Override
     protected void initView() {
+        mid = getArguments().getString("mid");
         // The saved login token is read from the "token" preferences file and sent as "Bearer
         // <token>".
         spUtils = new SPUtils(getActivity(), "token");
@@ -68,8 +69,14 @@ public class MyDynamicFragment extends WDFragment {
         });
     }
 
+    public MyDynamicFragment() {
+    }
+
     public MyDynamicFragment(String mid) {
         this.mid = mid;
+        Bundle bundle = new Bundle();
+        bundle.putString("mid", mid);
+        setArguments(bundle);
     }
 
     @Override

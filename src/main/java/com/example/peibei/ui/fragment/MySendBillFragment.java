@@ -41,6 +41,7 @@ public class MySendBillFragment extends WDFragment {
     private SPUtils spUtils;
     @Override
     protected void initView() {
+        mid = getArguments().getString("mid");
         // The token comes from the "token" preferences file and is sent as "Bearer <token>".
         spUtils = new SPUtils(getActivity(), "token");
         token = spUtils.getString("token");
@@ -66,8 +67,14 @@ public class MySendBillFragment extends WDFragment {
         });
     }
 
+    public MySendBillFragment() {
+    }
+
     public MySendBillFragment(String mid) {
         this.mid = mid;
+        Bundle bundle = new Bundle();
+        bundle.putString("mid", mid);
+        setArguments(bundle);
     }
 
     @Override

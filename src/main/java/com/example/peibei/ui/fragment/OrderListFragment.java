@@ -41,23 +41,30 @@ public class OrderListFragment extends WDFragment {
     private SPUtils spUtils;
     private String cityCode, cityName;
 
+    public OrderListFragment() {
+    }
+
     /**
      * With type "1", requests go out without a city. Any other type sends the stored city code and
      * name.
      */
     public OrderListFragment(String type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
     /**
-     * The constructor always overwrites this default. A null type would make onRefreshStart throw
-     * on type.equals.
+     * initView always overwrites this default from the arguments. A null type would make
+     * onRefreshStart throw on type.equals.
      */
     String type = "";
 
 
     @Override
     protected void initView() {
+        type = getArguments().getString("type");
         // The city values come from the same "token" preferences file as the token.
         spUtils = new SPUtils(getActivity(), "token");
         cityCode = spUtils.getString("cityCode");
