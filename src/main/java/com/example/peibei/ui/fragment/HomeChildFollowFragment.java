@@ -370,10 +370,12 @@ public class HomeChildFollowFragment extends WDFragment {
 
         @Override
         public void fail(ApiException e, Object... args) {
-            // Any failure hides the list and shows the empty view, even when earlier pages are
-            // already loaded.
-            orderList.setVisibility(View.GONE);
-            empty_view.setVisibility(View.VISIBLE);
+            // A failed first page hides the list and shows the empty view; a failed further page
+            // keeps the orders already loaded.
+            if(homeOrderPresenter.getPage() == 1) {
+                orderList.setVisibility(View.GONE);
+                empty_view.setVisibility(View.VISIBLE);
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
