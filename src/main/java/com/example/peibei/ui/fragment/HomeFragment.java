@@ -9,7 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -126,6 +127,7 @@ public class HomeFragment extends WDFragment {
         spUtils.putString("cityName", "北京");
         spUtils.putString("cityCode", "101010100");
         cateList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        homeCateAdapter = new HomeCateAdapter(new ArrayList<>());
         cateList.setAdapter(homeCateAdapter);
         homeBannerCatePresenter = new HomeBannerCatePresenter(new HomeCall());
         homeBannerCatePresenter.reqeust();
@@ -133,7 +135,7 @@ public class HomeFragment extends WDFragment {
         // orderListFragmentOne ("1") and page 1 gets orderListFragment ("0").
         orderListFragment = new OrderListFragment("0");
         orderListFragmentOne = new OrderListFragment("1");
-        viewpager.setAdapter(new ScreenSlidePagerAdapter(getActivity()));
+        viewpager.setAdapter(new ScreenSlidePagerAdapter(getChildFragmentManager(), getLifecycle()));
         // Titles are fixed by position and must stay in step with the adapter's two pages.
         // Position 0 is "推荐" and position 1 is "同城".
         new TabLayoutMediator(tabLayout, viewpager, true, (tab, position) -> tab.setText(position == 0 ? "推荐" : "同城")).attach();
@@ -299,8 +301,8 @@ public class HomeFragment extends WDFragment {
     public class ScreenSlidePagerAdapter extends FragmentStateAdapter {
         private int NUM_PAGES=2;
 
-        public ScreenSlidePagerAdapter(FragmentActivity fa) {
-            super(fa);
+        public ScreenSlidePagerAdapter(FragmentManager fm, Lifecycle lifecycle) {
+            super(fm, lifecycle);
         }
 
         @Override
@@ -319,9 +321,15 @@ public class HomeFragment extends WDFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mMZBanner.start();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Autoplay is started again only in HomeCall.success, not on resume.
+        // Autoplay starts again in onResume.
         mMZBanner.pause();
     }
 
