@@ -19,7 +19,7 @@ public class MySendBillPresenter  extends WDPresenter<IAppRequest> {
 
     /**
      * Expects {Boolean, String, String} and requests 40 per page. It restarts at 1 on refresh and
-     * otherwise moves one page ahead.
+     * otherwise moves one page ahead, and back again when that request fails.
      */
     @Override
     protected Observable getModel(Object... objects) {
@@ -29,6 +29,9 @@ public class MySendBillPresenter  extends WDPresenter<IAppRequest> {
         } else {
             page++;
         }
-        return iRequest.catMemberPublishOrderList((String) objects[1], page, 40, (String) objects[2]);
+        return iRequest.catMemberPublishOrderList((String) objects[1], page, 40, (String) objects[2])
+                .doOnError(e -> {
+                    if (!isRefresh) page--;
+                });
     }
 }

@@ -239,7 +239,7 @@ public class ReportActivity extends WDActivity {
         public void success(String data, Object... args) {
             Log.i("answer", "图片上传成功：" + data);
             // Each result fills the first empty path, which keeps the set paths contiguous from
-            // slot one. Once all four are set, later results replace the fourth.
+            // slot one. The fourth hides the add button.
             if (imagePathOne.equals("")){
                 imagePathOne=data;
             }else if (imagePathTwo.equals("")){
@@ -248,6 +248,7 @@ public class ReportActivity extends WDActivity {
                 imagePathThree=data;
             }else {
                 imagePathFour=data;
+                rl_add_one.setVisibility(View.GONE);
             }
         }
 
