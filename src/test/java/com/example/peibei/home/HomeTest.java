@@ -2,17 +2,23 @@ package com.example.peibei.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +30,7 @@ import com.example.peibei.bean.CityBean;
 import com.example.peibei.start.StartTest;
 import com.example.peibei.ui.activity.CateOrderActivity;
 import com.example.peibei.ui.activity.CheckInActivity;
+import com.example.peibei.ui.activity.MainActivity;
 import com.example.peibei.ui.activity.OrderDetailActivity;
 import com.example.peibei.ui.activity.PersonalInfoActivity;
 import com.example.peibei.ui.fragment.HomeFragmentThree;
@@ -35,12 +42,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 
 import okhttp3.HttpUrl;
@@ -130,6 +140,22 @@ public class HomeTest extends AppTestBase {
         return next;
     }
 
+    /** A picture stored on the server as an upload leaves it; answers its URL. */
+    static String picture(stubserver.PeibeiServer server) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return server.putFile("p" + server.nextId() + ".png", out.toByteArray());
+    }
+
+    /** Glide loads off the main thread, so this waits until the view shows a picture. */
+    static void waitForPicture(View view) throws InterruptedException {
+        for (int i = 0; i < 100 && ((ImageView) view).getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(((ImageView) view).getDrawable());
+    }
+
     private static void refresh(View root) {
         ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
         idle();
@@ -217,7 +243,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void followedTabListsCollectedOrdersAndShowsTheEmptyViewOnFailure() throws Exception {
+    public void followedTabListsCollectedOrdersKeepsThemWhenMoreFailsAndEmptiesWhenRefreshFails() throws Exception {
         Member seller = server.newMember("13800000603");
         String collected = publish(seller, 1, "北京市", "70");
         publish(seller, 1, "北京市", "80");
@@ -228,6 +254,10 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, follow.findViewById(R.id.empty_view).getVisibility());
 
         server.stop();
+        ((SmartRefreshLayout) follow.findViewById(R.id.refreshLayout)).autoLoadMore();
+        idle();
+        assertEquals(View.VISIBLE, follow.findViewById(R.id.rv_order_list).getVisibility());
+        assertEquals("70", prices(follow));
         refresh(follow);
         assertEquals(View.GONE, follow.findViewById(R.id.rv_order_list).getVisibility());
         assertEquals(View.VISIBLE, follow.findViewById(R.id.empty_view).getVisibility());
@@ -322,8 +352,9 @@ public class HomeTest extends AppTestBase {
         RadioGroup week = c.findViewById(R.id.rg_check_in);
         assertEquals("2", text(c, R.id.tv_days));
         assertEquals("签到", text(c, R.id.bt_check_in));
-        assertTrue(((android.widget.RadioButton) week.getChildAt(1)).isChecked());
-        assertFalse(((android.widget.RadioButton) week.getChildAt(2)).isChecked());
+        assertTrue(((CompoundButton) week.getChildAt(0)).isChecked());
+        assertTrue(((CompoundButton) week.getChildAt(1)).isChecked());
+        assertFalse(((CompoundButton) week.getChildAt(2)).isChecked());
 
         c.findViewById(R.id.bt_check_in).performClick();
         idle();
@@ -331,13 +362,50 @@ public class HomeTest extends AppTestBase {
         assertEquals("3", text(c, R.id.tv_days));
         assertEquals("已签到", text(c, R.id.bt_check_in));
         assertFalse(c.findViewById(R.id.bt_check_in).isClickable());
-        assertTrue(((android.widget.RadioButton) week.getChildAt(2)).isChecked());
+        assertTrue(((CompoundButton) week.getChildAt(0)).isChecked());
+        assertTrue(((CompoundButton) week.getChildAt(2)).isChecked());
 
         ShadowToast.reset();
         c.findViewById(R.id.bt_check_in).performClick();
         idle();
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(3, me.signDays.size());
+    }
+
+    @Test
+    public void homePagesComeBackWithTheirListsWhenTheScreenIsRecreated() throws Exception {
+        sp().putString("cityName", "北京");
+        sp().putString("cityCode", "101010100");
+        Member seller = server.newMember("13800000611");
+        publish(seller, 1, "北京市", "50");
+        publish(seller, 1, "深圳市", "60");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        main.recreate();
+        idle();
+        FragmentManager pages = StartTest.shown(main.get()).getChildFragmentManager();
+        String tag = "android:switcher:" + R.id.viewpager + ":";
+        assertEquals(View.VISIBLE, pages.findFragmentByTag(tag + 0).getView().findViewById(R.id.empty_view).getVisibility());
+        assertEquals("60,50", prices(pages.findFragmentByTag(tag + 1).getView()));
+        assertEquals("50", prices(pages.findFragmentByTag(tag + 2).getView()));
+    }
+
+    @Test
+    public void refreshedOrderRowShowsOnlyItsOwnPictures() throws Exception {
+        Member seller = server.newMember("13800000612");
+        String three = publish(seller, 1, "北京市", "30");
+        server.orders.published.get(Long.parseLong(three)).imgs = Arrays.asList(picture(server), picture(server), picture(server));
+        View rec = page(1);
+        for (int id : new int[]{R.id.iv_img_two, R.id.iv_img_three}) waitForPicture(row(rec, R.id.rv_order_list, 0).findViewById(id));
+
+        String one = publish(seller, 1, "北京市", "10");
+        server.orders.published.get(Long.parseLong(one)).imgs = Arrays.asList(picture(server));
+        refresh(rec);
+        View top = row(rec, R.id.rv_order_list, 0);
+        assertEquals("10", text(top, R.id.tv_price));
+        waitForPicture(top.findViewById(R.id.iv_img_one));
+        assertNull(((ImageView) top.findViewById(R.id.iv_img_two)).getDrawable());
+        assertNull(((ImageView) top.findViewById(R.id.iv_img_three)).getDrawable());
     }
 
     // ---- rules
@@ -358,5 +426,17 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.bt_submit).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.ll_collect).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.ll_collected).getVisibility());
+    }
+
+    @Test
+    public void orderDetailOpenedFromAPublishedListOffersNoBooking() throws Exception {
+        String id = publish(server.newMember("13800000613"), 1, "北京市", "40");
+        loggedIn("13800000614");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("publishOrderId", id).putExtra("type", "0");
+        View d = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        idle();
+        assertEquals("40", text(d, R.id.tv_price));
+        assertEquals(View.GONE, d.findViewById(R.id.bt_submit).getVisibility());
     }
 }

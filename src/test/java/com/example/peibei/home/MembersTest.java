@@ -2,12 +2,15 @@ package com.example.peibei.home;
 
 import static com.example.peibei.home.HomeTest.list;
 import static com.example.peibei.home.HomeTest.open;
+import static com.example.peibei.home.HomeTest.picture;
 import static com.example.peibei.home.HomeTest.row;
 import static com.example.peibei.home.HomeTest.sp;
 import static com.example.peibei.home.HomeTest.started;
 import static com.example.peibei.home.HomeTest.text;
+import static com.example.peibei.home.HomeTest.waitForPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +20,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.peibei.AppTestBase;
@@ -40,12 +45,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import stubserver.DynamicApi;
 import stubserver.Member;
@@ -222,6 +229,48 @@ public class MembersTest extends AppTestBase {
         assertEquals(4, imgs.length);
         byte[] sent = Files.readAllBytes(new File(report.getCacheDir(), "report4.jpg").toPath());
         assertEquals(sent.length, server.files.get(imgs[3].substring(imgs[3].lastIndexOf('/') + 1)).length);
+    }
+
+    @Test
+    public void profileTabsComeBackWithTheMembersPostsAndOrdersWhenRecreated() throws Exception {
+        Member her = server.newMember("13800000631");
+        HomeTest.publish(server, her, 1, "北京市", "66");
+        DynamicApi.Post post = new DynamicApi.Post();
+        post.id = server.nextId();
+        post.mid = her.id;
+        post.title = "今天天气好";
+        post.addTime = "2024-05-15 10:00";
+        server.dynamics.posts.put(post.id, post);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class).putExtra("mid", "" + her.id);
+        ActivityController<PersonalInfoActivity> profile = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup();
+        idle();
+        profile.recreate();
+        idle();
+        String tag = "android:switcher:" + R.id.viewpager + ":";
+        View posts = profile.get().getSupportFragmentManager().findFragmentByTag(tag + 0).getView();
+        assertEquals("今天天气好", text(row(posts, R.id.order_list, 0), R.id.tv_dec));
+        View orders = profile.get().getSupportFragmentManager().findFragmentByTag(tag + 1).getView();
+        assertEquals("陪玩66", text(row(orders, R.id.order_list, 0), R.id.tv_dec));
+    }
+
+    @Test
+    public void profileOrderRowsScrolledIntoViewShowOnlyTheirOwnPictures() throws Exception {
+        Member her = server.newMember("13800000632");
+        String pic = picture(server);
+        for (int i = 0; i < 13; i++) {
+            String id = HomeTest.publish(server, her, 1, "北京市", "" + (i + 1));
+            server.orders.published.get(Long.parseLong(id)).imgs = i < 3 ? Arrays.asList(pic) : Arrays.asList(pic, pic, pic);
+        }
+        RecyclerView orders = tab(profile(her), 1).findViewById(R.id.order_list);
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 1080, 300);
+        waitForPicture(orders.getChildAt(0).findViewById(R.id.iv_img_three));
+        for (int i = 0; i < 60; i++) orders.scrollBy(0, 100);
+        idle();
+        View last = orders.findViewHolderForAdapterPosition(12).itemView;
+        waitForPicture(last.findViewById(R.id.iv_img_one));
+        assertNull(((ImageView) last.findViewById(R.id.iv_img_two)).getDrawable());
     }
 
     // ---- rules
