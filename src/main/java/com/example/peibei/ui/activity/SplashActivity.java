@@ -75,7 +75,7 @@ public class SplashActivity extends WDActivity {
 
     @Override
     protected void destoryData() {
-
+        handler.removeMessages(1);
     }
 
     private Handler handler = new Handler() {
