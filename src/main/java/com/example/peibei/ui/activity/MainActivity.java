@@ -24,6 +24,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -59,6 +60,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.linxiao.framework.dialog.BottomDialog;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment;
@@ -258,6 +260,10 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
                 AMapLocationListener mLocationListener = new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
+                        // A failed fix carries no city, so the stored one is kept.
+                        if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+                            return;
+                        }
                         android.util.Log.i("answer",aMapLocation.getCity());
                         android.util.Log.i("answer",aMapLocation.getCityCode());
                         // The city name and code are persisted for later reads and also posted as
@@ -270,7 +276,8 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
                 };
                 mLocationClient.setLocationListener(mLocationListener);
                 AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
-                // Requests a single fix. The listener stores the city and posts it once per grant.
+                // Requests a single fix. The listener stores the city of a successful fix and posts it
+                // once per grant.
                 mLocationOption.setOnceLocation(true);
                 mLocationClient.setLocationOption(mLocationOption);
                 mLocationClient.startLocation();
@@ -278,12 +285,14 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
 
             @Override
             public void onPermissionDenied(String... permission) {
-                // On denial a fixed default city is stored, then the request repeats, so the
-                // prompt returns until the permissions are granted.
+                // On denial a fixed default city is stored, then the request repeats while the
+                // system can still show the prompt; a permanent denial is not asked again.
                 spUtils.putString("cityName","北京");
                 spUtils.putString("cityCode","101010100");
                 UIUtils.showToastSafe("部分权限被禁止需要手动开启");
-                getPermission();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permission[0])) {
+                    getPermission();
+                }
             }
 
             @Override
@@ -340,11 +349,14 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
                 initData();
                 // token was filled by onResume, which has already run by the time the dialog can
                 // be tapped.
-                userInfoPresenter.reqeust("Bearer "+token);
+                if (!TextUtils.isEmpty(token)) {
+                    userInfoPresenter.reqeust("Bearer "+token);
+                }
                 getPermission();
                 // Persisting the flag makes the next launch skip the dialog and go straight to
                 // initialization.
                 spUtils.putBoolean("userAgreement", true);
+                isAgree = true;
                 bottomDialog.dismiss();
             }
         });
@@ -380,7 +392,7 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
         // Opens the same screen as the first link, with type "privateAgree" instead of
         // "userAgree".
         builder.setSpan(cl2,28,34,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(foregroundColorSpan,28,34,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#53B7FF")),28,34,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(builder);
@@ -388,7 +400,10 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
 
     @Override
     protected void destoryData() {
-
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        mHandler.removeMessages(MSG_SET_ALIAS);
     }
 
     @Override
@@ -561,6 +576,7 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
                     V2TIMUserFullInfo v2TIMUserFullInfo = new V2TIMUserFullInfo();
                     if (!TextUtils.isEmpty(data.getImgUrl())){
                         v2TIMUserFullInfo.setFaceUrl(data.getImgUrl());
+                        V2TIMManager.getInstance().setSelfInfo(v2TIMUserFullInfo, null);
                     }
                 }
 
