@@ -2,11 +2,15 @@ package com.example.peibei.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 
@@ -23,8 +27,11 @@ import com.example.peibei.ui.activity.OrderDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+
 import stubserver.Member;
 import stubserver.OrderApi;
+import stubserver.PeibeiServer;
 
 /** Jobs D6-D8: my published orders, editing and deleting one. */
 public class MyOrdersTest extends PublishBase {
@@ -115,6 +122,37 @@ public class MyOrdersTest extends PublishBase {
     }
 
     @Test
+    public void anEditWithItsLastTimeRowTurnedOffSendsTheOtherSlotsAlone() {
+        Member m = member("13800000710", true);
+        OrderApi.Po p = published(m, 1, "王者上分带飞", 60);
+        p.slots.add(new int[]{3, 14, 18});
+        p.timeLimit = "1_09:00-18:00,3_14:00-18:00";
+        String[] sent = new String[1];
+        PeibeiServer.Handler edit = server.routes.get("/qw/app/order/editPublishOrder");
+        server.on("/qw/app/order/editPublishOrder", r -> {
+            sent[0] = r.param("timeLimit");
+            return edit.handle(r);
+        });
+        EditOrderActivity form = editOf(myOrders(), 0);
+        row(form.findViewById(R.id.rv_choose_time), 1).performClick();       // Wednesday off
+        click(form, R.id.tv_send_edit);
+        assertEquals("修改成功", toast());
+        assertEquals("1_09:00-18:00", sent[0]);
+        assertEquals("1_09:00-18:00", p.timeLimit);
+    }
+
+    @Test
+    public void editingAnOrderDeletedMeanwhileSaysSoAndClosesTheForm() {
+        Member m = member("13800000711", true);
+        OrderApi.Po p = published(m, 1, "王者上分带飞", 60);
+        ISendBillActivity list = myOrders();
+        p.deleted = true;                                                    // deleted on another device
+        EditOrderActivity edit = editOf(list, 0);
+        assertEquals("订单不存在或已删除", toast());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
     public void editRefusesAnEmptyTextOrPriceAListedWordAndAStartAfterTheEnd() {
         Member m = member("13800000708", true);
         OrderApi.Po p = published(m, 1, "王者上分带飞", 60);
@@ -163,5 +201,29 @@ public class MyOrdersTest extends PublishBase {
         }
         OrderDetailActivity detail = open(OrderDetailActivity.class, to(OrderDetailActivity.class).putExtra("publishOrderId", String.valueOf(gone.id)));
         assertEquals("", text(detail, R.id.tv_content));
+    }
+
+    @Test
+    public void aRowReusedForAnOrderWithFewerPicturesShowsNoneOfTheDeletedOnesPictures() throws Exception {
+        Member m = member("13800000712", true);
+        published(m, 1, "和平精英吃鸡", 40);                                  // one picture
+        OrderApi.Po three = published(m, 1, "王者上分带飞", 60);
+        three.imgs.clear();
+        for (String n : new String[]{"a", "b", "c"})
+            three.imgs.add(server.putFile(n + three.id + ".png", Files.readAllBytes(photo(n + ".png", Color.RED).toPath())));
+        ISendBillActivity list = myOrders();
+        ImageView second = myRow(list, 0).findViewById(R.id.iv_img_two);
+        for (long end = System.currentTimeMillis() + 10000; second.getDrawable() == null && System.currentTimeMillis() < end; idle())
+            Thread.sleep(20);                                                // the picture loads off the main thread
+        assertNotNull(second.getDrawable());
+
+        myRow(list, 0).findViewById(R.id.ll_delate).performClick();
+        idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        assertEquals("删除成功", toast());
+        View row = myRow(list, 0);
+        assertTrue(texts(row).contains("和平精英吃鸡"));
+        assertNull(((ImageView) row.findViewById(R.id.iv_img_two)).getDrawable());
+        assertNull(((ImageView) row.findViewById(R.id.iv_img_three)).getDrawable());
     }
 }

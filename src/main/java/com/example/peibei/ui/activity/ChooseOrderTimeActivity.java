@@ -91,11 +91,11 @@ public class ChooseOrderTimeActivity extends WDActivity {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < weekTimes.size(); i++) {
             if (weekTimes.get(i).isChoosed()) {
-                if (i == weekTimes.size() - 1) {
+                if (builder.length() == 0) {
                     builder.append(weekTimes.get(i).getWeek() + "_" + weekTimes.get(i).getStartTime() + "-" + weekTimes.get(i).getEndTime());
                 } else {
-                    builder.append(weekTimes.get(i).getWeek() + "_" + weekTimes.get(i).getStartTime() + "-" + weekTimes.get(i).getEndTime());
                     builder.append(",");
+                    builder.append(weekTimes.get(i).getWeek() + "_" + weekTimes.get(i).getStartTime() + "-" + weekTimes.get(i).getEndTime());
                 }
             }
         }

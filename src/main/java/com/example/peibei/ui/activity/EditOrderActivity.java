@@ -138,7 +138,7 @@ public class EditOrderActivity extends WDActivity implements SeekBar.OnSeekBarCh
         getWeeks();
         rv_week_time.setLayoutManager(new LinearLayoutManager(this));
         // Both adapters wrap the same weekTimes list, so a change made through either one also
-        // changes the rows the other shows.
+        // changes the rows the other shows, and both are told of each change.
         weekTimeAdapter = new WeekTimeAdapter(weekTimes);
         rv_week_time.setAdapter(weekTimeAdapter);
         weekTimeAdapter.addChildClickViewIds(R.id.rb_week, R.id.ll_week_time,R.id.ll_week_time_no);
@@ -228,6 +228,7 @@ public class EditOrderActivity extends WDActivity implements SeekBar.OnSeekBarCh
         if(weekTimes.size() < 7) {
             weekTimes.add(new WeekTimeBean(1, "00:00", "23:00", "周一"));
             weekTimeAdapter.notifyDataSetChanged();
+            chooseWeekTimeAdapter.notifyDataSetChanged();
         }
     }
 
@@ -308,6 +309,7 @@ public class EditOrderActivity extends WDActivity implements SeekBar.OnSeekBarCh
                 weekTimes.get(i).setWeek(week);
                 weekTimes.get(i).setWeekName(weekName);
                 weekTimeAdapter.notifyDataSetChanged();
+                chooseWeekTimeAdapter.notifyDataSetChanged();
             }
         });
         picker.show();
@@ -385,6 +387,7 @@ public class EditOrderActivity extends WDActivity implements SeekBar.OnSeekBarCh
                 }else{
                     weekTimes.get(i).setStartTime(startTime);
                     weekTimes.get(i).setEndTime(endTime);
+                    weekTimeAdapter.notifyDataSetChanged();
                     chooseWeekTimeAdapter.notifyDataSetChanged();
                 }
             }
@@ -489,12 +492,16 @@ public class EditOrderActivity extends WDActivity implements SeekBar.OnSeekBarCh
                     weekTimeBean.setChoosed(true);
                     weekTimes.add(weekTimeBean);
                 }
+                weekTimeAdapter.notifyDataSetChanged();
                 chooseWeekTimeAdapter.notifyDataSetChanged();
             }
         }
 
         @Override
         public void fail(ApiException e, Object... args) {
+            // Without its order the form has nothing to edit, so the screen closes.
+            UIUtils.showToastSafe(e.getDisplayMessage());
+            finish();
         }
     }
 
@@ -515,12 +522,12 @@ public class EditOrderActivity extends WDActivity implements SeekBar.OnSeekBarCh
             for (int i = 0; i < weekTimes.size(); i++) {
                 if (weekTimes.get(i).isChoosed()) {
                     // Slots are joined as week_start-end, for example
-                    // "1_08:00-12:00,3_14:00-18:00". The comma is skipped only at the last list
-                    // position.
-                    if (i == weekTimes.size() - 1) {
+                    // "1_08:00-12:00,3_14:00-18:00". A comma goes before every chosen slot but the
+                    // first.
+                    if (timeLimit.length() == 0) {
                         timeLimit.append(weekTimes.get(i).getWeek() + "_" + weekTimes.get(i).getStartTime() + "-" + weekTimes.get(i).getEndTime());
                     } else {
-                        timeLimit.append(weekTimes.get(i).getWeek() + "_" + weekTimes.get(i).getStartTime() + "-" + weekTimes.get(i).getEndTime()).append(",");
+                        timeLimit.append(",").append(weekTimes.get(i).getWeek() + "_" + weekTimes.get(i).getStartTime() + "-" + weekTimes.get(i).getEndTime());
                     }
                 }
             }
