@@ -36,6 +36,7 @@ import com.tencent.qcloud.tuicore.ChatStandInActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +108,29 @@ public class OrderLifecycleTest extends OrderTestBase {
         click(row(tab(s, 1), 0));
         SendOrderDetailActivity d = next(SendOrderDetailActivity.class);
         assertEquals("小美", d.getIntent().getStringExtra("nickName"));
+    }
+
+    /** Opens the screen from the me tab, lets Android recreate it (as on rotation), and reads two of its tabs. */
+    private <T extends FragmentActivity> void recreatedListsKeepTheirTabs(int entry, Class<T> screen) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, fromMeTab(entry, screen).getIntent()).setup();
+        layout(c.get());
+        c.recreate();
+        idle();
+        assertEquals("2026-03-02 09:00", text(row(tab(c.get(), 0), 0), R.id.tv_time));
+        RecyclerView running = tab(c.get(), 1);
+        assertEquals(1, running.getAdapter().getItemCount());
+        assertEquals("2026-03-02 10:00", text(row(running, 0), R.id.tv_time));
+    }
+
+    @Test
+    public void recreatedOrderListsStillShowEachTabsOwnOrders() throws Exception {
+        publish("1_09:00-12:00");
+        Member buyer = loggedIn("13800000001");
+        booking(buyer, 9, OrderApi.PENDING);
+        booking(buyer, 10, OrderApi.RUNNING);
+        recreatedListsKeepTheirTabs(R.id.ll_get_order, MyGetOrderActivity.class);
+        logIn(seller);
+        recreatedListsKeepTheirTabs(R.id.ll_wait_order, MyWaitOrderActivity.class);
     }
 
     @Test

@@ -44,12 +44,19 @@ public class MySendOrderListFragment extends WDFragment {
      */
     private int status;
 
+    public MySendOrderListFragment() {
+    }
+
     public MySendOrderListFragment(int status) {
         this.status = status;
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView() {
+        status = getArguments().getInt("status");
         spUtils = new SPUtils(getActivity(), "token");
         token = spUtils.getString("token");
         rv_get_order.setLayoutManager(new LinearLayoutManager(getActivity()));

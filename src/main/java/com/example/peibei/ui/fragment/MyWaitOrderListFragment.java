@@ -41,15 +41,22 @@ public class MyWaitOrderListFragment extends WDFragment {
     List<GetOrder.RecordsDTO> list = new ArrayList<>();
     private String token;
 
+    public MyWaitOrderListFragment() {
+    }
+
     /**
      * The same status filters the request and is passed on to the detail screen.
      */
     public MyWaitOrderListFragment(int status) {
         this.status = status;
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView() {
+        status = getArguments().getInt("status");
         // The token is read only here, so a token saved later is not sent until initView runs
         // again.
         spUtils = new SPUtils(getActivity(), "token");
