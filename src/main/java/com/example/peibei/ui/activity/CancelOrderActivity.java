@@ -172,7 +172,7 @@ public class CancelOrderActivity extends WDActivity {
 
         @Override
         public void fail(ApiException e, Object... args) {
-
+            UIUtils.showToastSafe(e.getDisplayMessage());
         }
     }
 }

@@ -193,7 +193,7 @@ public class EvaluateActivity extends WDActivity {
 
         @Override
         public void fail(ApiException e, Object... args) {
-
+            UIUtils.showToastSafe(e.getDisplayMessage());
         }
     }
 }

@@ -289,11 +289,11 @@ public class MyGetOrderDetailActivity extends WDActivity {
         }
 
         /**
-         * Load failures are silent, and the page keeps its layout defaults.
+         * A load failure shows its message, and the page keeps its layout defaults.
          */
         @Override
         public void fail(ApiException e, Object... args) {
-
+            UIUtils.showToastSafe(e.getDisplayMessage());
         }
     }
 }

@@ -456,7 +456,7 @@ public class SendOrderNextActivity extends WDActivity implements SeekBar.OnSeekB
 
         @Override
         public void fail(ApiException e, Object... args) {
-
+            UIUtils.showToastSafe(e.getDisplayMessage());
         }
     }
     class SendOrderCall implements DataCall<String> {
