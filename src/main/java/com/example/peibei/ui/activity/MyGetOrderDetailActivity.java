@@ -41,9 +41,9 @@ public class MyGetOrderDetailActivity extends WDActivity {
     View view_line_one;
     @BindView(R.id.view_line_two)
     View view_line_two;
-    @BindView(R.id.iv_three)
-    ImageView iv_two;
     @BindView(R.id.iv_two)
+    ImageView iv_two;
+    @BindView(R.id.iv_three)
     ImageView iv_three;
     @BindView(R.id.iv_head)
     ImageView iv_head;

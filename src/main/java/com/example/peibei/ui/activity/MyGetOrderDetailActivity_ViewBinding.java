@@ -54,8 +54,8 @@ public class MyGetOrderDetailActivity_ViewBinding implements Unbinder {
     });
     target.iv_one = Utils.findRequiredViewAsType(source, R.id.iv_one, "field 'iv_one'", ImageView.class);
     target.view_line_one = Utils.findRequiredView(source, R.id.view_line_one, "field 'view_line_one'");
-    target.iv_two = Utils.findRequiredViewAsType(source, R.id.iv_three, "field 'iv_two'", ImageView.class);
-    target.iv_three = Utils.findRequiredViewAsType(source, R.id.iv_two, "field 'iv_three'", ImageView.class);
+    target.iv_two = Utils.findRequiredViewAsType(source, R.id.iv_two, "field 'iv_two'", ImageView.class);
+    target.iv_three = Utils.findRequiredViewAsType(source, R.id.iv_three, "field 'iv_three'", ImageView.class);
     target.view_line_two = Utils.findRequiredView(source, R.id.view_line_two, "field 'view_line_two'");
     target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
