@@ -143,6 +143,17 @@ public class MembersTest extends AppTestBase {
         assertEquals("" + star.id, started(PersonalInfoActivity.class).getStringExtra("mid"));
     }
 
+    /** A post of the member's, in the server's square. */
+    private DynamicApi.Post postBy(Member her) {
+        DynamicApi.Post post = new DynamicApi.Post();
+        post.id = server.nextId();
+        post.mid = her.id;
+        post.title = "今天天气好";
+        post.addTime = "2024-05-15 10:00";
+        server.dynamics.posts.put(post.id, post);
+        return post;
+    }
+
     @Test
     public void profileShowsTheMemberFollowsBlocksChatsAndOpensTheirPostsAndOrders() throws Exception {
         Member me = loggedIn("13800000625");
@@ -151,12 +162,7 @@ public class MembersTest extends AppTestBase {
         her.area = "杭州";
         her.sign = "周末有空";
         String order = HomeTest.publish(server, her, 1, "北京市", "66");
-        DynamicApi.Post post = new DynamicApi.Post();
-        post.id = server.nextId();
-        post.mid = her.id;
-        post.title = "今天天气好";
-        post.addTime = "2024-05-15 10:00";
-        server.dynamics.posts.put(post.id, post);
+        DynamicApi.Post post = postBy(her);
 
         row(home(1), R.id.rv_order_list, 0).findViewById(R.id.iv_head).performClick();
         PersonalInfoActivity profile = open(PersonalInfoActivity.class);
@@ -235,12 +241,7 @@ public class MembersTest extends AppTestBase {
     public void profileTabsComeBackWithTheMembersPostsAndOrdersWhenRecreated() throws Exception {
         Member her = server.newMember("13800000631");
         HomeTest.publish(server, her, 1, "北京市", "66");
-        DynamicApi.Post post = new DynamicApi.Post();
-        post.id = server.nextId();
-        post.mid = her.id;
-        post.title = "今天天气好";
-        post.addTime = "2024-05-15 10:00";
-        server.dynamics.posts.put(post.id, post);
+        postBy(her);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class).putExtra("mid", "" + her.id);
         ActivityController<PersonalInfoActivity> profile = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup();
         idle();

@@ -62,26 +62,22 @@ public class DynamicListAdapter extends BaseQuickAdapter<Dynamic.RecordsDTO, Bas
         TextView time=helper.getView(R.id.time);
 
         // Only the first three items are loaded, each into its own view, and any further items are
-        // ignored. A view with no item, or whose item is null or has an empty url, is cleared, so a
-        // recycled row shows none of the previous post's pictures. The url itself must not be
-        // null, since equals is called on it.
+        // ignored. Every view is cleared first, so a recycled row shows none of the previous post's
+        // pictures. The url itself must not be null, since equals is called on it.
+        Glide.with(getContext()).clear(iv_img_one);
+        Glide.with(getContext()).clear(iv_img_two);
+        Glide.with(getContext()).clear(iv_img_three);
         if (items.size()>0){
             ll_imgs.setVisibility(View.VISIBLE);
             if (items.get(0)!=null&&!items.get(0).getUrl().equals("")){
                 Glide.with(getContext()).load(items.get(0).getUrl()).into(iv_img_one);
-            }else {
-                Glide.with(getContext()).clear(iv_img_one);
             }
             if (items.size()>1&&items.get(1)!=null&&!items.get(1).getUrl().equals("")){
                 Glide.with(getContext()).load(items.get(1).getUrl()).into(iv_img_two);
-            }else {
-                Glide.with(getContext()).clear(iv_img_two);
             }
 
             if (items.size()>2&&items.get(2)!=null&&!items.get(2).getUrl().equals("")){
                 Glide.with(getContext()).load(items.get(2).getUrl()).into(iv_img_three);
-            }else {
-                Glide.with(getContext()).clear(iv_img_three);
             }
         }else {
             ll_imgs.setVisibility(View.GONE);

@@ -44,25 +44,22 @@ public class MyBillListAdapter extends BaseQuickAdapter<Order.RecordsDTO, BaseVi
         ImageView iv_img_one=helper.getView(R.id.iv_img_one);
         ImageView iv_img_two=helper.getView(R.id.iv_img_two);
         ImageView iv_img_three=helper.getView(R.id.iv_img_three);
-        // imgs must not be null. At most three images are loaded into fixed views. A view with no
-        // url for this row is cleared, so a reused row shows none of another order's pictures.
+        // imgs must not be null. At most three images are loaded into fixed views. Every view is
+        // cleared first, so a reused row shows none of another order's pictures.
+        Glide.with(getContext()).clear(iv_img_one);
+        Glide.with(getContext()).clear(iv_img_two);
+        Glide.with(getContext()).clear(iv_img_three);
         if (imgs.size()>0){
             ll_imgs.setVisibility(View.VISIBLE);
             if (imgs.get(0)!=null&&!imgs.get(0).equals("")){
                 Glide.with(getContext()).load(imgs.get(0)).into(iv_img_one);
-            }else {
-                Glide.with(getContext()).clear(iv_img_one);
             }
             if (imgs.size()>1&&imgs.get(1)!=null&&!imgs.get(1).equals("")){
                 Glide.with(getContext()).load(imgs.get(1)).into(iv_img_two);
-            }else {
-                Glide.with(getContext()).clear(iv_img_two);
             }
 
             if (imgs.size()>2&&imgs.get(2)!=null&&!imgs.get(2).equals("")){
                 Glide.with(getContext()).load(imgs.get(2)).into(iv_img_three);
-            }else {
-                Glide.with(getContext()).clear(iv_img_three);
             }
         }else {
             ll_imgs.setVisibility(View.GONE);

@@ -9,8 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -135,7 +133,7 @@ public class HomeFragment extends WDFragment {
         // orderListFragmentOne ("1") and page 1 gets orderListFragment ("0").
         orderListFragment = new OrderListFragment("0");
         orderListFragmentOne = new OrderListFragment("1");
-        viewpager.setAdapter(new ScreenSlidePagerAdapter(getChildFragmentManager(), getLifecycle()));
+        viewpager.setAdapter(new ScreenSlidePagerAdapter(this));
         // Titles are fixed by position and must stay in step with the adapter's two pages.
         // Position 0 is "推荐" and position 1 is "同城".
         new TabLayoutMediator(tabLayout, viewpager, true, (tab, position) -> tab.setText(position == 0 ? "推荐" : "同城")).attach();
@@ -301,8 +299,8 @@ public class HomeFragment extends WDFragment {
     public class ScreenSlidePagerAdapter extends FragmentStateAdapter {
         private int NUM_PAGES=2;
 
-        public ScreenSlidePagerAdapter(FragmentManager fm, Lifecycle lifecycle) {
-            super(fm, lifecycle);
+        public ScreenSlidePagerAdapter(Fragment fragment) {
+            super(fragment);
         }
 
         @Override

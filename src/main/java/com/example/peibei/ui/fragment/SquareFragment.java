@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -45,7 +43,7 @@ public class SquareFragment extends WDFragment {
     protected void initView() {
         spUtils = new SPUtils(getActivity(), "token");
         // The pages live in this fragment's own child fragment manager and follow its lifecycle.
-        viewpager.setAdapter(new ScreenSlidePagerAdapter(getChildFragmentManager(), getLifecycle()));
+        viewpager.setAdapter(new ScreenSlidePagerAdapter(this));
         // true makes the tabs rebuild when the adapter data changes. Position 0 is titled "推荐" and
         // every other position "关注"; this must match createFragment.
         new TabLayoutMediator(tabLayout, viewpager, true, (tab, position) ->
@@ -103,8 +101,8 @@ public class SquareFragment extends WDFragment {
          */
         private int NUM_PAGES = 2;
 
-        public ScreenSlidePagerAdapter(FragmentManager fm, Lifecycle lifecycle) {
-            super(fm, lifecycle);
+        public ScreenSlidePagerAdapter(Fragment fragment) {
+            super(fragment);
         }
 
         @Override
