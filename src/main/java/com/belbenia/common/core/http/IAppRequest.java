@@ -449,7 +449,7 @@ public interface IAppRequest {
      */
     @GET("circle/v1/findCircleList")
     Observable<Result<List<Circle>>> findCircleList(@Header("userId") long uid,
-                                                    @Header("sessionId") String time,
+                                                    @Header("sessionId") String sessionId,
                                                     @Query("page") int page,
                                                     @Query("count") int count);
 
