@@ -49,7 +49,7 @@ public class BillRecordAdapter extends  BaseQuickAdapter<BillRecord.RecordsDTO, 
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The value passed on is the entry id from the bound record's items at the tapped
-                // position, sent as a string in the parameter named type.
+                // position, sent as a string in the parameter named id.
                 if (listener!=null)
                 listener.onClick(position, item.getItem().get(position).getId()+"");
 
@@ -65,6 +65,6 @@ public class BillRecordAdapter extends  BaseQuickAdapter<BillRecord.RecordsDTO, 
      * Reports a tap on a nested entry, giving its position within the day and its id as text.
      */
     public interface OnDetailClickListener{
-        void  onClick(int position,String type);
+        void  onClick(int position,String id);
     }
 }

@@ -75,7 +75,7 @@ public class RadioButtonAdapter extends BaseQuickAdapter<SubmitOrder.TimeSeletor
         mListener = listener;
     }
     public interface OnItemClickListener {
-        void onItemClick(SubmitOrder.TimeSeletorDTO sex, int position);
+        void onItemClick(SubmitOrder.TimeSeletorDTO item, int position);
     }
 
 
