@@ -203,9 +203,9 @@ public class HomeChildFollowFragment extends WDFragment {
             }
         });
         homeOrderListAdapter.setOnItemClickListener((baseQuickAdapter, view, postion) -> {
-            Order.RecordsDTO using = (Order.RecordsDTO)
+            Order.RecordsDTO order = (Order.RecordsDTO)
                     baseQuickAdapter.getData().get(postion);
-            String publishOrderId = using.getPublishOrderId();
+            String publishOrderId = order.getPublishOrderId();
             Bundle bundle = new Bundle();
             bundle.putString("publishOrderId", publishOrderId);
             intent(OrderDetailActivity.class, bundle);
@@ -253,9 +253,9 @@ public class HomeChildFollowFragment extends WDFragment {
             }
         });
         homeOrderListAdapter.setOnItemClickListener((baseQuickAdapter, view, postion) -> {
-            Order.RecordsDTO using = (Order.RecordsDTO)
+            Order.RecordsDTO order = (Order.RecordsDTO)
                     baseQuickAdapter.getData().get(postion);
-            String publishOrderId = using.getPublishOrderId();
+            String publishOrderId = order.getPublishOrderId();
             Bundle bundle = new Bundle();
             bundle.putString("publishOrderId", publishOrderId);
             intent(OrderDetailActivity.class, bundle);
@@ -389,18 +389,18 @@ public class HomeChildFollowFragment extends WDFragment {
      * give none.
      */
     private void resetData(List<HomeCateTwo.CategoryDTO> category) {
-         List<HomeCateTwo.CategoryDTO.ItemsDTO> list1=category.get(0).getItems();
-         List<HomeCateTwo.CategoryDTO.ItemsDTO> list2=category.get(1).getItems();
-        List<HomeCateTwo.CategoryDTO.ItemsDTO> list3=category.get(2).getItems();
+         List<HomeCateTwo.CategoryDTO.ItemsDTO> itemsOne=category.get(0).getItems();
+         List<HomeCateTwo.CategoryDTO.ItemsDTO> itemsTwo=category.get(1).getItems();
+        List<HomeCateTwo.CategoryDTO.ItemsDTO> itemsThree=category.get(2).getItems();
 
-        int max = Math.max(list1.size(), list2.size());
-        int max1 = Math.max(max, list3.size());
-        int i = max1 / 3;//满页数
-        int i1 = max1 % 3;
-        if (i1==0) {
-            circleindicator2.createIndicators(i, 0);
+        int maxOfTwo = Math.max(itemsOne.size(), itemsTwo.size());
+        int max = Math.max(maxOfTwo, itemsThree.size());
+        int pageCount = max / 3;//满页数
+        int remainder = max % 3;
+        if (remainder==0) {
+            circleindicator2.createIndicators(pageCount, 0);
         }else {
-            circleindicator2.createIndicators(i+1, 0);
+            circleindicator2.createIndicators(pageCount+1, 0);
         }
     }
 

@@ -147,7 +147,7 @@ public class HomeChildFragment  extends WDFragment {
 
         // 水平滚动,layout布局
         scrollHelper2 = new PagingScrollHelper();
-        HorizontalPageLayoutManager horizontalPageLayoutManager = new HorizontalPageLayoutManager(1, 3);//这里设置 的行和列
+        HorizontalPageLayoutManager horizontalPageLayoutManager2 = new HorizontalPageLayoutManager(1, 3);//这里设置 的行和列
 
         scrollHelper2.setUpRecycleView(rv_cate_two);
         scrollHelper2.setOnPageChangeListener(new PagingScrollHelper.onPageChangeListener() {
@@ -158,7 +158,7 @@ public class HomeChildFragment  extends WDFragment {
                 circleindicator2.animatePageSelected(index);
             }
         });
-        rv_cate_two.setLayoutManager(horizontalPageLayoutManager);
+        rv_cate_two.setLayoutManager(horizontalPageLayoutManager2);
         scrollHelper2.updateLayoutManger();
         scrollHelper2.scrollToPosition(0);
         rv_cate_two.setHorizontalScrollBarEnabled(true);
@@ -169,7 +169,7 @@ public class HomeChildFragment  extends WDFragment {
 
         // 水平滚动,layout布局
         scrollHelper3 = new PagingScrollHelper();
-        HorizontalPageLayoutManager horizontalPageLayoutManager2 = new HorizontalPageLayoutManager(1, 3);//这里设置 的行和列
+        HorizontalPageLayoutManager horizontalPageLayoutManager3 = new HorizontalPageLayoutManager(1, 3);//这里设置 的行和列
 
         scrollHelper3.setUpRecycleView(rv_cate_three);
         scrollHelper3.setOnPageChangeListener(new PagingScrollHelper.onPageChangeListener() {
@@ -180,7 +180,7 @@ public class HomeChildFragment  extends WDFragment {
                 circleindicator2.animatePageSelected(index);
             }
         });
-        rv_cate_three.setLayoutManager(horizontalPageLayoutManager2);
+        rv_cate_three.setLayoutManager(horizontalPageLayoutManager3);
         scrollHelper3.updateLayoutManger();
         scrollHelper3.scrollToPosition(0);
         rv_cate_three.setHorizontalScrollBarEnabled(true);
@@ -421,13 +421,13 @@ public class HomeChildFragment  extends WDFragment {
 
     // One indicator dot per page of three items, based on the longest row
     private void resetData(List<HomeCateTwo.CategoryDTO> data){
-        List<HomeCateTwo.CategoryDTO.ItemsDTO> data1 = data.get(0).getItems();
-        List<HomeCateTwo.CategoryDTO.ItemsDTO> data2 = data.get(1).getItems();
-        List<HomeCateTwo.CategoryDTO.ItemsDTO> data3 = data.get(2).getItems();
+        List<HomeCateTwo.CategoryDTO.ItemsDTO> itemsOne = data.get(0).getItems();
+        List<HomeCateTwo.CategoryDTO.ItemsDTO> itemsTwo = data.get(1).getItems();
+        List<HomeCateTwo.CategoryDTO.ItemsDTO> itemsThree = data.get(2).getItems();
 
         // For row sizes 7, 4 and 9, max is 9, giving 9/3 = 3 dots. For 10, 10/3 = 3 with remainder
         // 1, giving 4 dots. If all rows are empty, there are 0 dots.
-        int max = Math.max(Math.max(data1.size(),data2.size()),data3.size());
+        int max = Math.max(Math.max(itemsOne.size(),itemsTwo.size()),itemsThree.size());
         int pageCount = max/3;
 
         if (max%3 == 0){

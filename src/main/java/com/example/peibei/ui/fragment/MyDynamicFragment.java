@@ -60,9 +60,9 @@ public class MyDynamicFragment extends WDFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The row is read from the adapter's current data rather than from dynamics, so
                 // the position matches what is shown after a reload.
-                Dynamic.RecordsDTO o = (Dynamic.RecordsDTO) adapter.getData().get(position);
+                Dynamic.RecordsDTO dynamic = (Dynamic.RecordsDTO) adapter.getData().get(position);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("dynamic",o);
+                bundle.putSerializable("dynamic",dynamic);
                 bundle.putString("status", "0");
                 intent(DynamicDetailActivity.class,bundle);
             }
@@ -103,9 +103,9 @@ public class MyDynamicFragment extends WDFragment {
             // This replaces the listener set in initView after every load. Both open
             // DynamicDetailActivity with status "0".
             dynamicListAdapter.setOnItemClickListener((adapter, view, position) -> {
-                Dynamic.RecordsDTO o = (Dynamic.RecordsDTO) adapter.getData().get(position);
+                Dynamic.RecordsDTO dynamic = (Dynamic.RecordsDTO) adapter.getData().get(position);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("dynamic", o);
+                bundle.putSerializable("dynamic", dynamic);
                 bundle.putString("status", "0");
                 intent(DynamicDetailActivity.class, bundle);
             });

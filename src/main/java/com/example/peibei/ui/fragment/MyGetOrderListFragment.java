@@ -76,12 +76,12 @@ public class MyGetOrderListFragment extends WDFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The row is taken from the adapter's current data, so the index refers to the
                 // rows on screen after a reload.
-                GetOrder.RecordsDTO o = (GetOrder.RecordsDTO) adapter.getData().get(position);
-                String consumeOrderId = o.getConsumeOrderId();
+                GetOrder.RecordsDTO order = (GetOrder.RecordsDTO) adapter.getData().get(position);
+                String consumeOrderId = order.getConsumeOrderId();
                 Bundle bundle = new Bundle();
                 bundle.putString("consumeOrderId",consumeOrderId);
-                bundle.putString("userId",o.getMid());
-                bundle.putString("nickName",o.getNickName());
+                bundle.putString("userId",order.getMid());
+                bundle.putString("nickName",order.getNickName());
                 // Unlike MySendOrderListFragment, this screen also passes status to the detail
                 // screen.
                 bundle.putInt("status",status);

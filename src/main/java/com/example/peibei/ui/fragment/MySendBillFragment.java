@@ -57,8 +57,8 @@ public class MySendBillFragment extends WDFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The row is read from the adapter's current data, so the position matches the
                 // rows after a reload.
-                Order.RecordsDTO o = (Order.RecordsDTO) adapter.getData().get(position);
-                String publishOrderId = o.getPublishOrderId();
+                Order.RecordsDTO order = (Order.RecordsDTO) adapter.getData().get(position);
+                String publishOrderId = order.getPublishOrderId();
                 Bundle bundle = new Bundle();
                 // The detail screen receives only the publish order id.
                 bundle.putString("publishOrderId",publishOrderId);

@@ -73,12 +73,12 @@ public class MySendOrderListFragment extends WDFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The row is read from the adapter's current data, so the position matches the
                 // rows after a reload.
-                GetOrder.RecordsDTO o = (GetOrder.RecordsDTO) adapter.getData().get(position);
-                String consumeOrderId = o.getConsumeOrderId();
+                GetOrder.RecordsDTO order = (GetOrder.RecordsDTO) adapter.getData().get(position);
+                String consumeOrderId = order.getConsumeOrderId();
                 Bundle bundle = new Bundle();
                 bundle.putString("consumeOrderId",consumeOrderId);
-                bundle.putString("userId",o.getMid());
-                bundle.putString("nickName",o.getNickName());
+                bundle.putString("userId",order.getMid());
+                bundle.putString("nickName",order.getNickName());
                 intent(SendOrderDetailActivity.class, bundle);
             }
         });

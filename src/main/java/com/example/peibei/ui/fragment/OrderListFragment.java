@@ -102,8 +102,8 @@ public class OrderListFragment extends WDFragment {
         });
 
 
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefreshStart());
-        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> onLoadMoreStart());
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshStart());
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreStart());
     }
 
     public void updateData(String cityCode, String cityName) {

@@ -72,14 +72,14 @@ public class SquareFragment extends WDFragment {
         TextView cancelText = view.findViewById(R.id.tv_cancel);
         LinearLayout sendOrderLayout = view.findViewById(R.id.ll_send_order);
         LinearLayout sendDynamicLayout = view.findViewById(R.id.ll_send_dynamic);
-        cancelText.setOnClickListener(view1 -> dialog.dismiss());
-        sendOrderLayout.setOnClickListener(view1 -> dialog.dismiss());
-        sendDynamicLayout.setOnClickListener(view1 -> {
+        cancelText.setOnClickListener(v -> dialog.dismiss());
+        sendOrderLayout.setOnClickListener(v -> dialog.dismiss());
+        sendDynamicLayout.setOnClickListener(v -> {
             intent(SendDynamicActivity.class);
             dialog.dismiss();
         });
 
-        sendOrderLayout.setOnClickListener(view1 -> {
+        sendOrderLayout.setOnClickListener(v -> {
             intent(SendOrderActivity.class);
             dialog.dismiss();
         });
