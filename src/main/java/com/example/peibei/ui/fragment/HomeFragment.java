@@ -101,9 +101,9 @@ public class HomeFragment extends WDFragment {
      * One static slot shared by every instance, so the last setter wins. While it is null,
      * load-more gestures reach no one.
      */
-    public static IOnloadmoreListener listener2;
+    public static IOnloadmoreListener loadMoreListener;
     /**
-     * Same single shared slot as listener2, used for pull-to-refresh.
+     * Same single shared slot as loadMoreListener, used for pull-to-refresh.
      */
     public static IOnrefreshListener listener;
     List<HomeBannerCate.BannerDTO> banners;
@@ -145,8 +145,8 @@ public class HomeFragment extends WDFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (listener2 != null){
-                    listener2.onLoadmore(refreshLayout);
+                if (loadMoreListener != null){
+                    loadMoreListener.onLoadmore(refreshLayout);
                 }
             }
         });
@@ -256,8 +256,8 @@ public class HomeFragment extends WDFragment {
         void onRefresh(RefreshLayout refreshLayout);
     }
 
-    public static void setOnloadmoreListener(IOnloadmoreListener listener2){
-        HomeFragment.listener2 = listener2;
+    public static void setOnloadmoreListener(IOnloadmoreListener loadMoreListener){
+        HomeFragment.loadMoreListener = loadMoreListener;
     }
 
     public interface IOnloadmoreListener {
