@@ -34,7 +34,7 @@ public class MySendBillFragment extends WDFragment {
     List<Order.RecordsDTO> orders;
     @BindView(R.id.order_list)
     RecyclerView order_list;
-    private UserBillListAdapter homeOrderListAdapter;
+    private UserBillListAdapter userBillListAdapter;
     private MySendBillPresenter mySendBillPresenter;
     private String mid;
     private String token;
@@ -47,12 +47,12 @@ public class MySendBillFragment extends WDFragment {
         token = spUtils.getString("token");
         orders = new ArrayList<>();
         order_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        homeOrderListAdapter = new UserBillListAdapter(orders);
-        order_list.setAdapter(homeOrderListAdapter);
+        userBillListAdapter = new UserBillListAdapter(orders);
+        order_list.setAdapter(userBillListAdapter);
         mySendBillPresenter = new MySendBillPresenter(new OrderCall());
         // Requests the orders for the mid given at construction.
         mySendBillPresenter.reqeust(true, mid,"Bearer " + token);
-        homeOrderListAdapter.setOnItemClickListener(new OnItemClickListener() {
+        userBillListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The row is read from the adapter's current data, so the position matches the
@@ -97,8 +97,8 @@ public class MySendBillFragment extends WDFragment {
             }
             // The adapter's rows become exactly the returned records, so earlier pages are not
             // kept.
-            homeOrderListAdapter.setNewInstance(data.getRecords());
-            homeOrderListAdapter.notifyDataSetChanged();
+            userBillListAdapter.setNewInstance(data.getRecords());
+            userBillListAdapter.notifyDataSetChanged();
         }
 
         @Override
