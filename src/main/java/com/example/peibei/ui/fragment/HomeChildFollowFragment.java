@@ -217,7 +217,7 @@ public class HomeChildFollowFragment extends WDFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx,
                                    int dy) {
-                if (recyclerView.getScrollState() != 0){
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE){
                     rv_cate_two.scrollBy(dx, dy);
                     rv_cate_three.scrollBy(dx, dy);
                 }
@@ -227,7 +227,7 @@ public class HomeChildFollowFragment extends WDFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx,
                                    int dy) {
-                if (recyclerView.getScrollState() != 0){
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE){
                     rv_cate_one.scrollBy(dx, dy);
                     rv_cate_three.scrollBy(dx, dy);
                 }
@@ -237,7 +237,7 @@ public class HomeChildFollowFragment extends WDFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx,
                                    int dy) {
-                if (recyclerView.getScrollState() != 0){
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE){
                     rv_cate_two.scrollBy(dx, dy);
                     rv_cate_one.scrollBy(dx, dy);
                 }
