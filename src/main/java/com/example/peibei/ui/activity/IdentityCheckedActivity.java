@@ -156,7 +156,7 @@ public class IdentityCheckedActivity extends WDActivity {
      */
     private void chooseBirthdayDialog() {
         DatePicker picker = new DatePicker(this);
-        picker.setTopPadding((int) 15);
+        picker.setTopPadding(15);
         picker.setRangeStart(1960, 8, 29);//年-月-日
         picker.setRangeEnd(2021, 1, 11);//年-月-日
         // The preselected date must fall inside the range set above.
