@@ -421,8 +421,7 @@ public class EditInfoActivity extends WDActivity {
         image.compress(Bitmap.CompressFormat.JPEG, 30, baos);
         byte[] bytes = baos.toByteArray();
         Log.e("bitmapsize", String.valueOf(bytes.length));
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
 

@@ -138,8 +138,7 @@ public class LoginActivity extends WDActivity {
     private String getSignValidString(byte[] paramArrayOfByte) throws NoSuchAlgorithmException {
         MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
         localMessageDigest.update(paramArrayOfByte);
-        String str = toHexString(localMessageDigest.digest());
-        return str;
+        return toHexString(localMessageDigest.digest());
     }
     /**
      * Returns null for null. Each byte becomes two lowercase hex digits, e.g. 0x0A gives "0a" and

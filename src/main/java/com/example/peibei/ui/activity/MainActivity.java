@@ -193,9 +193,7 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
 
         configBuilder.setBitmapMemoryCacheParamsSupplier(mSupplierMemoryCacheParams);
 
-        ImagePipelineConfig mImagePipelineConfig=configBuilder.build();
-
-        return mImagePipelineConfig;
+        return configBuilder.build();
     }
 
     private void initData() {
