@@ -1,6 +1,7 @@
 package com.example.peibei.ui.activity;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -194,7 +195,7 @@ public class WithdrawalActivity extends WDActivity {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
         // Colour 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         ImageView ivCancel = view.findViewById(R.id.tv_cancel);
