@@ -135,10 +135,10 @@ public class LoginActivity extends WDActivity {
             Log.e("获取应用签名","异常:"+e);
         }
     }
-    private String getSignValidString(byte[] paramArrayOfByte) throws NoSuchAlgorithmException {
-        MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-        localMessageDigest.update(paramArrayOfByte);
-        return toHexString(localMessageDigest.digest());
+    private String getSignValidString(byte[] signature) throws NoSuchAlgorithmException {
+        MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+        messageDigest.update(signature);
+        return toHexString(messageDigest.digest());
     }
     /**
      * Returns null for null. Each byte becomes two lowercase hex digits, e.g. 0x0A gives "0a" and
