@@ -337,31 +337,31 @@ public class WithdrawalActivity extends WDActivity {
     // 绑定账号弹窗
     private void showBindAccount(){
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         //这个view就是外层用来盛放自定义的那个布局
         View view = LayoutInflater.from(WithdrawalActivity.this).inflate(R.layout.dialog_bind_account, null);
-        dialog.setView(view);
+        builder.setView(view);
         TextView cancel = view.findViewById(R.id.tv_cancel);
         TextView sure = view.findViewById(R.id.tv_sure);
         // Created before the listeners are set, so both can cancel this instance.
-        AlertDialog create = dialog.create();
+        AlertDialog alertDialog = builder.create();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                create.cancel();
+                alertDialog.cancel();
             }
         });
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                create.cancel();
+                alertDialog.cancel();
                 intent(BindPayAccountActivity.class);
 
             }
         });
 
-        create.show();
+        alertDialog.show();
 
     }
 
