@@ -30,18 +30,18 @@ public class ChooseWordActivity extends WDActivity {
 
     @BindView(R.id.rv_cate)
     RecyclerView rv_cate;
-    private ChooseWorkAdapter chooseCateAdapter;
+    private ChooseWorkAdapter chooseWorkAdapter;
     private String job = "计算机/互联网/通信";
     List<Work> works = new ArrayList<>();
 
     @Override
     protected void initView() {
         rv_cate.setLayoutManager(new LinearLayoutManager(this));
-        chooseCateAdapter = new ChooseWorkAdapter(works);
-        rv_cate.setAdapter(chooseCateAdapter);
+        chooseWorkAdapter = new ChooseWorkAdapter(works);
+        rv_cate.setAdapter(chooseWorkAdapter);
         addWorks();
-        chooseCateAdapter.notifyDataSetChanged();
-        chooseCateAdapter.setOnItemClickListener(new OnItemClickListener() {
+        chooseWorkAdapter.notifyDataSetChanged();
+        chooseWorkAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Work work = works.get(position);
@@ -50,13 +50,13 @@ public class ChooseWordActivity extends WDActivity {
                     job = work.getName();
                 }
                 for (int i = 0; i < works.size(); i++) {
-                    Work work1 = works.get(i);
+                    Work otherWork = works.get(i);
                     if (position != i) {
-                        work1.setChoosed(false);
+                        otherWork.setChoosed(false);
                     }
 
                 }
-                chooseCateAdapter.notifyDataSetChanged();
+                chooseWorkAdapter.notifyDataSetChanged();
 
             }
         });
