@@ -319,14 +319,14 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
 
     private void showAgreeDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_user_agree,null);
-        CenterDialog bottomDialog = new CenterDialog(this);
-        bottomDialog.setContentView(view);
-        bottomDialog.setCanceledOnTouchOutside(false);
+        CenterDialog agreeDialog = new CenterDialog(this);
+        agreeDialog.setContentView(view);
+        agreeDialog.setCanceledOnTouchOutside(false);
         // The dialog cannot be dismissed by back or by touching outside, so the only ways out are
         // exiting or agreeing.
-        bottomDialog.setCancelable(false);
-        bottomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        bottomDialog.show();
+        agreeDialog.setCancelable(false);
+        agreeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        agreeDialog.show();
         TextView tvContent = view.findViewById(R.id.tv_content);
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
         Button button = view.findViewById(R.id.bt_agree);
@@ -337,7 +337,7 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
             public void onClick(View v) {
                 MainActivity.this.finish();
                 System.exit(0);
-                bottomDialog.dismiss();
+                agreeDialog.dismiss();
             }
         });
         button.setOnClickListener(new View.OnClickListener() {
@@ -355,7 +355,7 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
                 // initialization.
                 spUtils.putBoolean("userAgreement", true);
                 isAgree = true;
-                bottomDialog.dismiss();
+                agreeDialog.dismiss();
             }
         });
     }
@@ -363,7 +363,7 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
     private void setTextView(TextView tvContent) {
         String string = new String("感谢您使用趣单！在使用趣单前请先阅读并同意《用户协议》和《隐私政策》并遵守相关条款，我们将帮助您收集、使用、存储和共享您个人信息的情况以及您享有的相关权力充分理解各条款内容，特别是免除责任和限制责任的条款等内容，您承诺遵守本协议的全部内容，即产生法律约束力，届时您不应以未阅读本协议的内容或者未获得趣单对您问询的解答等理由主张协议无效要求或撤销本协议。不同意基于趣单平台账户为您提供服务。您需完成平台账户登录才可使用完整服务，如果您未完成账户登录，您将仅可以使用浏览、搜索服务。");
         SpannableStringBuilder builder = new SpannableStringBuilder(string);
-        ClickableSpan cl = new ClickableSpan() {
+        ClickableSpan userAgreeSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 Bundle bundle = new Bundle();
@@ -375,10 +375,10 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
         // The offsets match the fixed text. Characters 21 to 26 are 《用户协议》 (the end index 27 is
         // exclusive) and 28 to 33 are 《隐私政策》. Any edit to the text before them must shift these
         // numbers.
-        builder.setSpan(cl,21,27,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(userAgreeSpan,21,27,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(foregroundColorSpan,21,27,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan cl2 = new ClickableSpan() {
+        ClickableSpan privateAgreeSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 Bundle bundle = new Bundle();
@@ -389,7 +389,7 @@ public class MainActivity extends WDActivity implements RadioGroup.OnCheckedChan
             };
         // Opens the same screen as the first link, with type "privateAgree" instead of
         // "userAgree".
-        builder.setSpan(cl2,28,34,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privateAgreeSpan,28,34,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#53B7FF")),28,34,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
