@@ -112,9 +112,9 @@ public class CateOrderActivity extends WDActivity {
             // response's list.
             Order.RecordsDTO recordsDTO = (Order.RecordsDTO) adapter.getData().get(position);
             String publishOrderId = recordsDTO.getPublishOrderId();
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("publishOrderId",publishOrderId);
-            intent(OrderDetailActivity.class,bundle1);
+            Bundle extras = new Bundle();
+            extras.putString("publishOrderId",publishOrderId);
+            intent(OrderDetailActivity.class,extras);
         });
     }
 

@@ -60,9 +60,9 @@ public class ChooseCateActivity extends WDActivity {
                     categoryId = itemsDTO.getId();
                 }
                 for (int i = 0; i < cates.size(); i++) {
-                    HomeCateTwo.CategoryDTO.ItemsDTO itemsDTO1 = cates.get(i);
+                    HomeCateTwo.CategoryDTO.ItemsDTO cate = cates.get(i);
                     if (position != i){
-                        itemsDTO1.setChoosed(false);
+                        cate.setChoosed(false);
                     }
                 }
                 chooseCateAdapter.notifyDataSetChanged();
@@ -83,12 +83,12 @@ public class ChooseCateActivity extends WDActivity {
             List<HomeCateTwo.CategoryDTO.ItemsDTO> itemsDTOList = new ArrayList<>();
             // Requires at least three category groups, or get() throws. Their items are joined in
             // order, and any group after the third is ignored.
-            List<HomeCateTwo.CategoryDTO.ItemsDTO> items = data.getCategory().get(0).getItems();
-            List<HomeCateTwo.CategoryDTO.ItemsDTO> items2 = data.getCategory().get(1).getItems();
-            List<HomeCateTwo.CategoryDTO.ItemsDTO> items3 = data.getCategory().get(2).getItems();
-            itemsDTOList.addAll(items);
-            itemsDTOList.addAll(items2);
-            itemsDTOList.addAll(items3);
+            List<HomeCateTwo.CategoryDTO.ItemsDTO> firstItems = data.getCategory().get(0).getItems();
+            List<HomeCateTwo.CategoryDTO.ItemsDTO> secondItems = data.getCategory().get(1).getItems();
+            List<HomeCateTwo.CategoryDTO.ItemsDTO> thirdItems = data.getCategory().get(2).getItems();
+            itemsDTOList.addAll(firstItems);
+            itemsDTOList.addAll(secondItems);
+            itemsDTOList.addAll(thirdItems);
             cates.clear();
             cates.addAll(itemsDTOList);
             // The first item is preselected, which needs the merged list to be non-empty.

@@ -180,11 +180,11 @@ public class ChooseOrderTimeActivity extends WDActivity {
         picker.setOnMoreItemPickListener((OnMoreItemPickListener<String>) (first, second, third) -> {
             startTime = first;
             endTime = second;
-            String[] split1 = startTime.split(":");
-            String[] split2 = endTime.split(":");
-            String startTime = split1[0];
-            String endTime = split2[0];
-            if (Integer.parseInt(startTime) > Integer.parseInt(endTime)) {
+            String[] startParts = startTime.split(":");
+            String[] endParts = endTime.split(":");
+            String startHour = startParts[0];
+            String endHour = endParts[0];
+            if (Integer.parseInt(startHour) > Integer.parseInt(endHour)) {
                 UIUtils.showToastSafe("开始时间不能超过结束时间，请重新选择");
             } else {
                 weekTimes.get(position).setStartTime(this.startTime);

@@ -299,18 +299,18 @@ public class DynamicDetailActivity extends WDActivity {
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 
                 if (view.getId() == R.id.zan_ly) {
-                    GetComment.TDynamicComment item1= (GetComment.TDynamicComment) adapter.getData().get(position);
-                    String commentId = item1.getId();
+                    GetComment.TDynamicComment comment= (GetComment.TDynamicComment) adapter.getData().get(position);
+                    String commentId = comment.getId();
                     // Sends the target state: 0 when the comment is already liked, 1 when it is
                     // not.
-                    int f =item1.isDianzan()?0:1;
+                    int flag =comment.isDianzan()?0:1;
 
-                    commentFollowPresenter.reqeust(f, "Bearer " + token, commentId);
+                    commentFollowPresenter.reqeust(flag, "Bearer " + token, commentId);
 
                 }else if (view.getId() == R.id.iv_head) {
-                    Dynamic.RecordsDTO item1= (Dynamic.RecordsDTO) adapter.getData().get(position);
+                    Dynamic.RecordsDTO record= (Dynamic.RecordsDTO) adapter.getData().get(position);
                     Bundle bundle =new Bundle();
-                    bundle.putString("mid",""+item1.getMember().getId());
+                    bundle.putString("mid",""+record.getMember().getId());
                     intent(PersonalInfoActivity.class,bundle);
                 }
 

@@ -106,22 +106,22 @@ public class ISendBillActivity extends WDActivity {
      * Confirmation dialog that reuses the dialog_bind_account layout and replaces its texts.
      */
     private void showDelateDialog(String publishOrderId) {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(ISendBillActivity.this);
-        View dialogView2 = LayoutInflater.from(ISendBillActivity.this).inflate(R.layout.dialog_bind_account, null);
-        builder2.setView(dialogView2);
-        TextView tv_name = dialogView2.findViewById(R.id.tv_name);
-        TextView tv_title = dialogView2.findViewById(R.id.tv_title);
-        TextView tv_cancel = dialogView2.findViewById(R.id.tv_cancel);
-        TextView tv_sure = dialogView2.findViewById(R.id.tv_sure);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ISendBillActivity.this);
+        View dialogView = LayoutInflater.from(ISendBillActivity.this).inflate(R.layout.dialog_bind_account, null);
+        builder.setView(dialogView);
+        TextView tv_name = dialogView.findViewById(R.id.tv_name);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tv_sure = dialogView.findViewById(R.id.tv_sure);
 
         tv_name.setText("提示");
         tv_title.setText("确定删除当前订单吗？");
         tv_sure.setText("删除");
-        AlertDialog dialog2 = builder2.create();
+        AlertDialog dialog = builder.create();
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.cancel();
+                dialog.cancel();
             }
         });
         tv_sure.setOnClickListener(new View.OnClickListener() {
@@ -129,11 +129,11 @@ public class ISendBillActivity extends WDActivity {
             public void onClick(View v) {
                 // The dialog closes before the request. The list refreshes only in
                 // DelateCall.success.
-                dialog2.cancel();
+                dialog.cancel();
                 delateBillPresenter.reqeust("Bearer " + token, publishOrderId);
             }
         });
-        dialog2.show();
+        dialog.show();
     }
 
     @Override

@@ -35,13 +35,13 @@ public class MyGetOrderActivity extends WDActivity {
     @Override
     protected void initView() {
         tv_title.setText("下单");
-        MyGetOrderListFragment dlf1 = new MyGetOrderListFragment(0);
-        MyGetOrderListFragment dlf2 = new MyGetOrderListFragment(1);
+        MyGetOrderListFragment pendingFragment = new MyGetOrderListFragment(0);
+        MyGetOrderListFragment inProgressFragment = new MyGetOrderListFragment(1);
         // The third page passes 3, not 2, to its fragment.
-        MyGetOrderListFragment dlf3 = new MyGetOrderListFragment(3);
-        fragments.add(dlf1);
-        fragments.add(dlf2);
-        fragments.add(dlf3);
+        MyGetOrderListFragment doneFragment = new MyGetOrderListFragment(3);
+        fragments.add(pendingFragment);
+        fragments.add(inProgressFragment);
+        fragments.add(doneFragment);
         // getItem returns the instances built above. FragmentPagerAdapter calls it only for a page
         // it has not added yet.
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

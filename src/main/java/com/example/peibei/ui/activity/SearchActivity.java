@@ -129,16 +129,16 @@ public class SearchActivity extends WDActivity {
                 this.updatePositionResult = position;
                 this.updatePositionRecommend = -1;
                 SearchResult.DataDTO.ResultDTO resultDTO = (SearchResult.DataDTO.ResultDTO) adapter.getData().get(position);
-                int isFollowed;
+                int followFlag;
                 if (resultDTO.isFollow()) {
                     //已经关注，提交0;
-                    isFollowed = 0;
+                    followFlag = 0;
                 } else {
                     //没有关注，提交1
-                    isFollowed = 1;
+                    followFlag = 1;
                 }
                 long mid = resultDTO.getId();
-                followPresenter.reqeust(isFollowed, "Bearer " + token, "" + mid);
+                followPresenter.reqeust(followFlag, "Bearer " + token, "" + mid);
             }
         });
 
@@ -147,16 +147,16 @@ public class SearchActivity extends WDActivity {
             if (view.getId() == R.id.ll_no_follow || view.getId() == R.id.ll_followed) {
                 this.updatePositionRecommend = position;
                 SearchResult.DataDTO.ResultDTO resultDTO = (SearchResult.DataDTO.ResultDTO) adapter.getData().get(position);
-                int isFollowed;
+                int followFlag;
                 if (resultDTO.isFollow()) {
                     //已经关注，提交0;
-                    isFollowed = 0;
+                    followFlag = 0;
                 } else {
                     //没有关注，提交1
-                    isFollowed = 1;
+                    followFlag = 1;
                 }
                 long mid = resultDTO.getId();
-                followPresenter.reqeust(isFollowed, "Bearer " + token, "" + mid);
+                followPresenter.reqeust(followFlag, "Bearer " + token, "" + mid);
             }
         });
 

@@ -49,12 +49,12 @@ public class SendOrderDetailActivity extends WDActivity {
     public void chat() {
         // Builds a conversation that is never a group, so startChatActivity always takes the
         // one-to-one branch.
-        ConversationInfo lastInfo = new ConversationInfo();
-        lastInfo.setType(2);
-        lastInfo.setId(mid);
-        lastInfo.setGroup(false);
-        lastInfo.setTitle(nickName);
-        startChatActivity(lastInfo);
+        ConversationInfo conversationInfo = new ConversationInfo();
+        conversationInfo.setType(2);
+        conversationInfo.setId(mid);
+        conversationInfo.setGroup(false);
+        conversationInfo.setTitle(nickName);
+        startChatActivity(conversationInfo);
     }
     private void startChatActivity(ConversationInfo conversationInfo) {
         Bundle bundle = new Bundle();

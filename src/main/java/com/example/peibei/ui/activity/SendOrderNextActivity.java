@@ -399,11 +399,11 @@ public class SendOrderNextActivity extends WDActivity implements SeekBar.OnSeekB
             // Assumes every entry in Constant.times has a number before the first ':'.
             String[] starts = startTime.split(":");
             String[] ends = endTime.split(":");
-            String s = starts[0];
-            String e = ends[0];
+            String startHour = starts[0];
+            String endHour = ends[0];
             // Only the hour parts are compared, so "09:30" to "09:00" is accepted. Equal hours are
             // always accepted. A rejected pick leaves the row's previous times in place.
-            if(Integer.parseInt(s)> Integer.parseInt(e)){
+            if(Integer.parseInt(startHour)> Integer.parseInt(endHour)){
                 UIUtils.showToastSafe("开始时间不能超过结束时间，请重新选择");
             }else{
                 weekTimes.get(position).setStartTime(startTime);
