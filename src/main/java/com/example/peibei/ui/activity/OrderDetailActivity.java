@@ -71,7 +71,7 @@ public class OrderDetailActivity extends WDActivity {
     private SPUtils spUtils;
     private long userId;
     private CollectPresenter collectPresenter;
-    private boolean isShow;
+    private boolean isCollected;
     private String type;
 
     @Override
@@ -160,9 +160,9 @@ public class OrderDetailActivity extends WDActivity {
         @Override
         public void success(String data, Object... args) {
             // The new state is toggled locally rather than read from the reply. The toggle depends
-            // on isShow having been seeded from data.isCollect() in setOrderDetail.
-            isShow = !isShow;
-            if (isShow) {
+            // on isCollected having been seeded from data.isCollect() in setOrderDetail.
+            isCollected = !isCollected;
+            if (isCollected) {
                 ll_collect.setVisibility(View.GONE);
                 ll_collected.setVisibility(View.VISIBLE);
             } else {
@@ -215,7 +215,7 @@ public class OrderDetailActivity extends WDActivity {
             bt_submit.setVisibility(View.VISIBLE);
         }
 
-        isShow = data.isCollect();
+        isCollected = data.isCollect();
         // When the collect buttons are allowed, exactly one of the two is visible to match the
         // collected state. Otherwise both are hidden.
         if (data.isCollectButton()) {
