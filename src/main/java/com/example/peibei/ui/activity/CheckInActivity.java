@@ -93,8 +93,7 @@ public class CheckInActivity extends WDActivity {
         @Override
         public void success(CheckInfo data, Object... args) {
             // Converted to a String because setText(int) would treat the number as a resource id.
-            String str = data.getContinuous() + "";
-            tv_days.setText(str);
+            tv_days.setText(data.getContinuous() + "");
 
             if (data.isTodaySignIn()){
                 bt_check_in.setText("已签到");

@@ -203,8 +203,7 @@ public class ReportActivity extends WDActivity {
         // the upload always sends the original file.
         if (imagePathOne.equals("")){
             Bitmap bitmap=BitmapFactory.decodeFile(path);
-            Bitmap bitmap1 = compressQuality(bitmap);
-            iv_img_one.setImageBitmap(bitmap1);
+            iv_img_one.setImageBitmap(compressQuality(bitmap));
         }else if (imagePathTwo.equals("")){
             iv_img_two.setImageBitmap(BitmapFactory.decodeFile(path));
         }else if (imagePathThree.equals("")){

@@ -113,8 +113,7 @@ public class SendDynamicActivity extends WDActivity {
 
     private void showChooseImageDialog() {
         // Request code 21 must match the check in onActivityResult.
-        final PictureSelector pictureSelector = PictureSelector.create(this, 21);
-        pictureSelector.selectPicture(true);
+        PictureSelector.create(this, 21).selectPicture(true);
     }
 
     /**
