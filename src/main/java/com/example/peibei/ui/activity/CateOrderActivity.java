@@ -44,7 +44,7 @@ public class CateOrderActivity extends WDActivity {
     SmartRefreshLayout refreshLayout;
     private HomeOrderListAdapter homeOrderListAdapter;
     List<Order.RecordsDTO> orders;
-    private CateOrderPresenter homeOrderPresenter;
+    private CateOrderPresenter cateOrderPresenter;
     @BindView(R.id.ll_one)
     LinearLayout ll_one;
     @BindView(R.id.ll_two)
@@ -103,7 +103,7 @@ public class CateOrderActivity extends WDActivity {
         homeOrderListAdapter = new HomeOrderListAdapter(orders);
         orderList.setAdapter(homeOrderListAdapter);
         orderList.setEmptyView(empty_view);
-        homeOrderPresenter = new CateOrderPresenter(new OrderCall());
+        cateOrderPresenter = new CateOrderPresenter(new OrderCall());
         // Loads the first page once before pull-to-refresh is wired up.
         onRefreshStart();
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshStart());
@@ -123,10 +123,10 @@ public class CateOrderActivity extends WDActivity {
      * that time is not sent until the next refresh.
      */
     public void onRefreshStart(){
-        if(homeOrderPresenter.isRunning()){
+        if(cateOrderPresenter.isRunning()){
             refreshLayout.finishRefresh(true);
         }else {
-            homeOrderPresenter.reqeust(true,categoryId+"",type,age,auto,cityCode,cityName,gender,price);
+            cateOrderPresenter.reqeust(true,categoryId+"",type,age,auto,cityCode,cityName,gender,price);
         }
     }
 
@@ -141,7 +141,7 @@ public class CateOrderActivity extends WDActivity {
         public void success(Order data, Object... args) {
             // The indicator is closed on both success and failure so it never stays spinning.
             refreshLayout.finishRefresh(true);
-            if (homeOrderPresenter.getPage() == 1){
+            if (cateOrderPresenter.getPage() == 1){
                 orders.clear();
             }
             // Replaces the adapter's data with this response's records, so the list shows only the

@@ -48,7 +48,7 @@ public class ISendBillActivity extends WDActivity {
     private ISendBillPresenter iSendBillPresenter;
     private DelateBillPresenter delateBillPresenter;
 
-    private MyBillListAdapter homeOrderListAdapter;
+    private MyBillListAdapter myBillListAdapter;
     List<Order.RecordsDTO> orders;
 
     @Override
@@ -62,13 +62,13 @@ public class ISendBillActivity extends WDActivity {
         token = spUtils.getString("token");
         orders = new ArrayList<>();
         order_list.setLayoutManager(new LinearLayoutManager(this));
-        homeOrderListAdapter = new MyBillListAdapter(orders);
-        order_list.setAdapter(homeOrderListAdapter);
+        myBillListAdapter = new MyBillListAdapter(orders);
+        order_list.setAdapter(myBillListAdapter);
         // empty_view is handed to the list as its placeholder when there are no orders.
         order_list.setEmptyView(empty_view);
         iSendBillPresenter = new ISendBillPresenter(new OrderCall());
         delateBillPresenter = new DelateBillPresenter(new DelateCall());
-        homeOrderListAdapter.setOnItemClickListener((adapter, view, position) -> {
+        myBillListAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Reads from adapter.getData() rather than orders, because setNewInstance in OrderCall
             // replaces the adapter's list.
             Order.RecordsDTO recordsDTO = (Order.RecordsDTO) adapter.getData().get(position);
@@ -81,8 +81,8 @@ public class ISendBillActivity extends WDActivity {
         });
         // The child listener fires only for ids registered here, so new row buttons must be added
         // to this call.
-        homeOrderListAdapter.addChildClickViewIds(R.id.ll_delate, R.id.ll_edit);
-        homeOrderListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        myBillListAdapter.addChildClickViewIds(R.id.ll_delate, R.id.ll_edit);
+        myBillListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Order.RecordsDTO recordsDTO = (Order.RecordsDTO) adapter.getData().get(position);
@@ -165,8 +165,8 @@ public class ISendBillActivity extends WDActivity {
                 orders.clear();
             }
             // setNewInstance replaces the adapter data with this response's records.
-            homeOrderListAdapter.setNewInstance(data.getRecords());
-            homeOrderListAdapter.notifyDataSetChanged();
+            myBillListAdapter.setNewInstance(data.getRecords());
+            myBillListAdapter.notifyDataSetChanged();
         }
 
         @Override
